@@ -1,0 +1,6 @@
+package com.kyant.tag;
+
+public final class R {
+    private R() {
+    }
+}

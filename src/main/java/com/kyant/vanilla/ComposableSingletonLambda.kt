@@ -1,0 +1,66 @@
+package com.kyant.vanilla
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ExitToApp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.kyant.vanilla.ui.setup.WelcomeScreen
+import com.kyant.vanilla.ui.theme.VanillaTheme
+
+// Shared composable content; classId selects which screen part is shown.
+class ComposableSingletonLambda(private val classId: Int) {
+    /**
+     * This lambda is built once per instance and fixed by classId. Ids 3, 5 and 7 wrap the content
+     * of ids 0, 4 and 6 in VanillaTheme with dynamic color. Any unlisted id, negative ones
+     * included, gets the themed pager.
+     */
+    val content: @Composable () -> Unit = {
+        when (classId) {
+            0 -> {
+                MainContent()
+            }
+            1 -> {
+                Text("Exit")
+            }
+            2 -> {
+                Icon(Icons.Outlined.ExitToApp, null)
+            }
+            3 -> {
+                VanillaTheme(dynamicColor = true) {
+                    MainContent()
+                }
+            }
+            4 -> {
+                SettingsContent()
+            }
+            5 -> {
+                VanillaTheme(dynamicColor = true) {
+                    SettingsContent()
+                }
+            }
+            6 -> {
+                PagerNavigator(WelcomeScreen)
+            }
+            else -> {
+                VanillaTheme(dynamicColor = true) {
+                    PagerNavigator(WelcomeScreen)
+                }
+            }
+        }
+    }
+
+    /**
+     * There is one shared instance per id, so each id's content lambda is created only once.
+     */
+    companion object {
+        val INSTANCE = ComposableSingletonLambda(0)
+        val INSTANCE1 = ComposableSingletonLambda(1)
+        val INSTANCE2 = ComposableSingletonLambda(2)
+        val INSTANCE3 = ComposableSingletonLambda(3)
+        val INSTANCE4 = ComposableSingletonLambda(4)
+        val INSTANCE5 = ComposableSingletonLambda(5)
+        val INSTANCE6 = ComposableSingletonLambda(6)
+        val INSTANCE7 = ComposableSingletonLambda(7)
+    }
+}

@@ -1,0 +1,1 @@
+package com.kyant.vanilla.config

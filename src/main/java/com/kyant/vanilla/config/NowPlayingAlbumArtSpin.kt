@@ -1,0 +1,22 @@
+package com.kyant.vanilla.config
+
+import com.kyant.datasaver.mutableSaveableStateOf
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed interface NowPlayingAlbumArtSpin {
+    @Serializable
+    data object None : NowPlayingAlbumArtSpin
+
+    @Serializable
+    data object Spin : NowPlayingAlbumArtSpin {
+        /**
+         * Kept on Spin itself, so switching to None and back preserves the chosen speed.
+         */
+        var speed: Float by mutableSaveableStateOf(16f)
+    }
+
+    companion object {
+        var current: NowPlayingAlbumArtSpin by mutableSaveableStateOf(None)
+    }
+}

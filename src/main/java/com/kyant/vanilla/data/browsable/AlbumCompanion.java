@@ -1,0 +1,12 @@
+package com.kyant.vanilla.data.browsable;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Hands out Album's serializer, always the shared singleton.
+ */
+public final class AlbumCompanion {
+    public final KSerializer serializer() {
+        return AlbumSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,103 @@
+package com.kyant.vanilla.data.browsable;
+
+import kotlin.UnsignedKt;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.protobuf.internal.ProtobufEncoder;
+import kotlinx.serialization.protobuf.internal.ProtobufTaggedDecoder;
+
+/**
+ * Serializer for Album with two elements: a required name at index 0 and an optional type at index
+ * 1.
+ */
+public final class AlbumSerializer implements GeneratedSerializer {
+    public static final PluginGeneratedSerialDescriptor descriptor;
+    public static final AlbumSerializer INSTANCE = new AlbumSerializer();
+
+    static {
+        // The order of addElement calls fixes the indices used below. The boolean marks the
+        // element as optional.
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.kyant.vanilla.data.browsable.Album", INSTANCE, 2);
+        pluginGeneratedSerialDescriptor.addElement("name", false);
+        pluginGeneratedSerialDescriptor.addElement("type", true);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+
+    public final KSerializer[] childSerializers() {
+        KSerializer[] kSerializerArr = Album.childSerializers;
+        // Index 1 reuses Album's enum serializer, so encoding and decoding treat type the same
+        // way.
+        return new KSerializer[]{StringSerializer.INSTANCE, kSerializerArr[1]};
+    }
+
+    public final Object deserialize(Decoder decoder) {
+        UnsignedKt.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        ProtobufTaggedDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        KSerializer[] kSerializerArr = Album.childSerializers;
+        beginStructure.getClass();
+        BrowsableType browsableType = null;
+        String name = null;
+        // Mask of the elements seen: 1 for name, 2 for type. The Album constructor uses it to pick
+        // defaults and to reject a missing name.
+        int i = 0;
+        boolean reading = true;
+        while (reading) {
+            int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            // -1 marks the end of the structure.
+            if (decodeElementIndex == -1) {
+                reading = false;
+            } else if (decodeElementIndex == 0) {
+                // If name appears twice, the later value wins.
+                name = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
+                i |= 1;
+            } else {
+                // Any index other than 0 or 1 raises an exception.
+                if (decodeElementIndex != 1) {
+                    throw new MissingFieldException(decodeElementIndex);
+                }
+                browsableType = (BrowsableType) beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, kSerializerArr[1], browsableType);
+                i |= 2;
+            }
+        }
+        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
+        // Input with no name arrives with bit 1 clear, and the constructor raises a missing-field
+        // error.
+        return new Album(i, name, browsableType);
+    }
+
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public final void serialize(Encoder encoder, Object obj) {
+        Album album = (Album) obj;
+        UnsignedKt.checkNotNullParameter(encoder, "encoder");
+        UnsignedKt.checkNotNullParameter(album, "value");
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        ProtobufEncoder beginStructure = (ProtobufEncoder) encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, album.name);
+        beginStructure.proto.getClass();
+        BrowsableType browsableType = album.type;
+        // The type is only written when it differs from the default
+        boolean encodeType = browsableType != BrowsableType.Album;
+        // An omitted type decodes back to Album, so the round trip keeps the value while saving
+        // the bytes.
+        if (encodeType) {
+            beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, Album.childSerializers[1], browsableType);
+        }
+        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
+    }
+
+    public final KSerializer[] typeParametersSerializers() {
+        return Platform_commonKt.EMPTY_SERIALIZER_ARRAY;
+    }
+}

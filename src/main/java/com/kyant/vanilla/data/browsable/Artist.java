@@ -1,0 +1,153 @@
+package com.kyant.vanilla.data.browsable;
+
+import com.kyant.m3color.score.Score$ScoredComparator;
+import com.kyant.vanilla.config.MutableConfigListState;
+import com.kyant.vanilla.data.song.Song;
+import com.kyant.vanilla.data.song.SongLibrary;
+
+import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.UnsignedKt;
+import kotlin.collections.AbstractMap$toString$1;
+import kotlin.coroutines.Continuation;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * A browsable artist identified only by its name, because equality and hashing ignore the type
+ * field.
+ */
+public final class Artist implements Browsable {
+    public static final ArtistCompanion Companion = new ArtistCompanion();
+    public static final KSerializer[] childSerializers = {null, TuplesKt.createSimpleEnumSerializer("com.kyant.vanilla.data.browsable.BrowsableType", BrowsableType.values())};
+    /**
+     * Shared instance named "Unknown Artist", equal to any Artist with that name.
+     */
+    public static final Artist Unknown = new Artist("Unknown Artist");
+    public final String name;
+    public final BrowsableType type;
+
+    /**
+     * Called by the serializer. Bit 1 of i marks name as present and is required; bit 2 marks
+     * type, which falls back to Artist when clear. Example: i = 3 keeps the decoded type, and i =
+     * 0 fails the name check.
+     */
+    public Artist(int i, String name, BrowsableType browsableType) {
+        if (1 != (i & 1)) {
+            TuplesKt.throwMissingFieldException(i, 1, ArtistSerializer.descriptor);
+            throw null;
+        }
+        this.name = name;
+        if ((i & 2) == 0) {
+            this.type = BrowsableType.Artist;
+        } else {
+            this.type = browsableType;
+        }
+    }
+
+    /**
+     * Name goes through a not-null parameter check before it is stored. The type is always Artist.
+     */
+    public Artist(String name) {
+        UnsignedKt.checkNotNullParameter(name, "name");
+        this.name = name;
+        this.type = BrowsableType.Artist;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final SimpleBrowsable copy(String name, BrowsableType browsableType, List list) {
+        return UnsignedKt.copy(name, browsableType, list);
+    }
+
+    /**
+     * Compares names only, so artists that differ only in type are equal.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Artist)) {
+            return false;
+        }
+        Artist artist = (Artist) obj;
+        if (!UnsignedKt.areEqual(this.name, artist.name)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getAlbums() {
+        return UnsignedKt.getAlbums(this);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getArtists() {
+        return UnsignedKt.getArtists(this);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getFolders() {
+        return UnsignedKt.getFolders(this);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getGenres() {
+        return UnsignedKt.getGenres(this);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final int getSongCount() {
+        // Rebuilds the full filtered and sorted list on every call, so the cost grows with library
+        // size.
+        return getSongs().size();
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getSongs() {
+        MutableConfigListState mutableConfigListState = SongLibrary.baseSongs;
+        // Library songs filtered to this artist, then sorted in three passes
+        Sequence songs = SongLibrary.getSongs();
+        Sequence filter = SequencesKt.filter(songs, new AbstractMap$toString$1(10, this));
+        Sequence sortedWith = SequencesKt.sortedWith(filter, new Score$ScoredComparator(6));
+        Sequence sortedWith2 = SequencesKt.sortedWith(sortedWith, new Score$ScoredComparator(7));
+        // sortedWith is stable, so comparator 8 sets the main order, 7 breaks its ties and 6
+        // breaks any ties left. Reordering the passes changes the result.
+        return SequencesKt.toList(SequencesKt.sortedWith(sortedWith2, new Score$ScoredComparator(8)));
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final BrowsableType getType() {
+        return this.type;
+    }
+
+    /**
+     * Uses name only, to stay consistent with equals.
+     */
+    public final int hashCode() {
+        return this.name.hashCode();
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final Object play(Continuation continuation) {
+        return UnsignedKt.play(this, continuation);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final Object playWith(Song song, Continuation continuation) {
+        return UnsignedKt.playWith(this, song, continuation);
+    }
+
+    public final String toString() {
+        // Shows only the name, matching what equals compares.
+        return "Artist(name=" + this.name + ")";
+    }
+}

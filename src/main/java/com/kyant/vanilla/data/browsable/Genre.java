@@ -1,0 +1,149 @@
+package com.kyant.vanilla.data.browsable;
+
+import com.kyant.vanilla.config.MutableConfigListState;
+import com.kyant.vanilla.data.song.Song;
+import com.kyant.vanilla.data.song.SongLibrary;
+
+import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.UnsignedKt;
+import kotlin.collections.AbstractMap$toString$1;
+import kotlin.coroutines.Continuation;
+import kotlin.sequences.SequencesKt;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * A genre is identified by its name alone; its songs are recomputed from the library on every
+ * request.
+ */
+public final class Genre implements Browsable {
+    public static final GenreCompanion Companion = new GenreCompanion();
+    public static final Genre Unknown;
+    public static final KSerializer[] childSerializers;
+    public final String name;
+    public final BrowsableType type;
+
+    static {
+        BrowsableType[] values = BrowsableType.values();
+        // Slot 0 is null because the serializer writes the name with the string serializer
+        // directly; slot 1 handles the enum type.
+        childSerializers = new KSerializer[]{null, TuplesKt.createSimpleEnumSerializer("com.kyant.vanilla.data.browsable.BrowsableType", values)};
+        Unknown = new Genre("Unknown Genre");
+    }
+
+    // Bit 0 of seenFields marks the name as present, bit 1 the type
+    public Genre(int seenFields, String name, BrowsableType type) {
+        // The name is required. If the missing-field helper returns, the throw null after it still
+        // stops construction.
+        if (1 != (seenFields & 1)) {
+            TuplesKt.throwMissingFieldException(seenFields, 1, GenreSerializer.descriptor);
+            throw null;
+        }
+        this.name = name;
+        // An absent type falls back to Songs, which matches the serializer leaving out a Songs
+        // type when writing.
+        if ((seenFields & 2) == 0) {
+            this.type = BrowsableType.Songs;
+        } else {
+            this.type = type;
+        }
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List list) {
+        return UnsignedKt.copy(str, browsableType, list);
+    }
+
+    /**
+     * Only the name is compared, so two genres that differ only in type are equal; hashCode uses
+     * the name for the same reason.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Genre)) {
+            return false;
+        }
+        Genre genre = (Genre) obj;
+        if (!UnsignedKt.areEqual(this.name, genre.name)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getAlbums() {
+        return UnsignedKt.getAlbums(this);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getArtists() {
+        return UnsignedKt.getArtists(this);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getFolders() {
+        return UnsignedKt.getFolders(this);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getGenres() {
+        return UnsignedKt.getGenres(this);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final int getSongCount() {
+        // Filters the whole library on every call, so the cost grows with library size.
+        return getSongs().size();
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getSongs() {
+        MutableConfigListState baseSongs = SongLibrary.baseSongs;
+        // A new list is built on each call, and changes to it do not affect the library.
+        return SequencesKt.toList(SequencesKt.filter(SongLibrary.getSongs(), new AbstractMap$toString$1(11, this)));
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final BrowsableType getType() {
+        return this.type;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.name.hashCode();
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final Object play(Continuation continuation) {
+        return UnsignedKt.play(this, continuation);
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final Object playWith(Song song, Continuation continuation) {
+        return UnsignedKt.playWith(this, song, continuation);
+    }
+
+    @Override
+    public final String toString() {
+        return "Genre(name=" + this.name + ")";
+    }
+
+    /**
+     * Rejects a null name; the type is always Songs.
+     */
+    public Genre(String name) {
+        UnsignedKt.checkNotNullParameter(name, "name");
+        this.name = name;
+        this.type = BrowsableType.Songs;
+    }
+}

@@ -1,0 +1,144 @@
+package com.kyant.vanilla.data.browsable;
+
+import com.kyant.vanilla.data.song.Song;
+import com.kyant.vanilla.data.song.SongSort;
+
+import java.util.List;
+
+import kotlin.UnsignedKt;
+import kotlin.coroutines.Continuation;
+
+/**
+ * A fixed name, type and song list. Unlike Genre, the songs are stored rather than looked up in
+ * the library on each call.
+ */
+public final class SimpleBrowsable implements Browsable {
+    public final int $r8$classId;
+    public final String name;
+    public final List songs;
+    public final BrowsableType type;
+
+    public SimpleBrowsable(String name, BrowsableType type, List songs) {
+        this.$r8$classId = 0;
+        this.name = name;
+        this.type = type;
+        this.songs = songs;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List list) {
+        // Both branches make the same call, so the value of $r8$classId never changes what these
+        // methods return.
+        switch (this.$r8$classId) {
+            case 0:
+                return UnsignedKt.copy(str, browsableType, list);
+            default:
+                return UnsignedKt.copy(str, browsableType, list);
+        }
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getAlbums() {
+        switch (this.$r8$classId) {
+            case 0:
+                return UnsignedKt.getAlbums(this);
+            default:
+                return UnsignedKt.getAlbums(this);
+        }
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getArtists() {
+        switch (this.$r8$classId) {
+            case 0:
+                return UnsignedKt.getArtists(this);
+            default:
+                return UnsignedKt.getArtists(this);
+        }
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getFolders() {
+        switch (this.$r8$classId) {
+            case 0:
+                return UnsignedKt.getFolders(this);
+            default:
+                return UnsignedKt.getFolders(this);
+        }
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getGenres() {
+        switch (this.$r8$classId) {
+            case 0:
+                return UnsignedKt.getGenres(this);
+            default:
+                return UnsignedKt.getGenres(this);
+        }
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final String getName() {
+        return name;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final int getSongCount() {
+        // The count is the size of the list given at construction; later library changes are not
+        // reflected.
+        int i = this.$r8$classId;
+        List list = this.songs;
+        switch (i) {
+            case 0:
+                return list.size();
+            default:
+                return list.size();
+        }
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final List getSongs() {
+        return songs;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final BrowsableType getType() {
+        return type;
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final Object play(Continuation continuation) {
+        switch (this.$r8$classId) {
+            case 0:
+                return UnsignedKt.play(this, continuation);
+            default:
+                return UnsignedKt.play(this, continuation);
+        }
+    }
+
+    @Override // com.kyant.vanilla.data.browsable.Browsable
+    public final Object playWith(Song song, Continuation continuation) {
+        switch (this.$r8$classId) {
+            case 0:
+                return UnsignedKt.playWith(this, song, continuation);
+            default:
+                return UnsignedKt.playWith(this, song, continuation);
+        }
+    }
+
+    /**
+     * Sets $r8$classId to 1, while the three-argument constructor sets 0.
+     */
+    public SimpleBrowsable(String name, List songs) {
+        this.$r8$classId = 1;
+        this.name = name;
+        // The type follows the current song sort order
+        int ordinal = SongSort.Companion.getSort().ordinal();
+        // Ordinal 4 gives Album, 5 and 6 give Artist, and any other gives Songs. The sort is read
+        // once here, so a later sort change does not update this instance.
+        this.type = ordinal != 4
+                ? ordinal != 5 ? ordinal != 6 ? BrowsableType.Songs : BrowsableType.Artist : BrowsableType.Artist
+                : BrowsableType.Album;
+        this.songs = songs;
+    }
+}

@@ -1,0 +1,121 @@
+package com.kyant.vanilla.data.permission;
+
+import android.content.Context;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.UInt$Companion;
+import kotlin.UIntArray$Iterator;
+import kotlin.UnsignedKt;
+import kotlin.collections.AbstractList;
+
+/**
+ * Tracks platform permission grants for the Permission entries that name one, split into required
+ * and optional groups.
+ */
+public final class PermissionManager {
+    public final Context context;
+    public final ManagedActivityResultLauncher permissionLauncher;
+    public final ArrayList permissions;
+
+    public PermissionManager(Context context, ManagedActivityResultLauncher managedActivityResultLauncher) {
+        UnsignedKt.checkNotNullParameter(context, "context");
+        UnsignedKt.checkNotNullParameter(managedActivityResultLauncher, "permissionLauncher");
+        this.context = context;
+        this.permissionLauncher = managedActivityResultLauncher;
+        AbstractList abstractList = Permission.$ENTRIES;
+        ArrayList arrayList = new ArrayList();
+        Iterator iterator = abstractList.iterator();
+        // Keep only the entries that map to a platform permission
+        while (true) {
+            UIntArray$Iterator entryIterator = (UIntArray$Iterator) iterator;
+            if (!entryIterator.hasNext()) {
+                break;
+            }
+            Object next = entryIterator.next();
+            if (((Permission) next).permission != null) {
+                arrayList.add(next);
+            }
+        }
+        this.permissions = arrayList;
+        // The grant states are filled in at construction. Nothing else in this class refreshes
+        // them, so call this again after a request returns.
+        updateGrantedPermissions();
+    }
+
+    /**
+     * Returns true when there are no required permissions. It checks the platform directly rather
+     * than the cached states and stops at the first denial.
+     */
+    public final boolean areRequiredPermissionsGranted() {
+        ArrayList arrayList = getRequiredPermissions();
+        boolean isEmpty = arrayList.isEmpty();
+        boolean granted = true;
+        if (!isEmpty) {
+            Iterator iterator = arrayList.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                Permission permission = (Permission) iterator.next();
+                Context context = this.context;
+                UnsignedKt.checkNotNullParameter(context, "context");
+                String name = permission.permission;
+                // A result of 0 counts as granted; any other value counts as denied.
+                if (name != null && UInt$Companion.checkSelfPermission(context, name) != 0) {
+                    granted = false;
+                    break;
+                }
+            }
+        }
+        return granted;
+    }
+
+    /**
+     * Builds a new list on each call. Together with getRequiredPermissions it splits the
+     * permissions by the optional flag, so each entry lands in exactly one list.
+     */
+    public final ArrayList getOptionalPermissions() {
+        ArrayList arrayList = this.permissions;
+        ArrayList optional = new ArrayList();
+        Iterator iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            if (((Permission) next).optional) {
+                optional.add(next);
+            }
+        }
+        return optional;
+    }
+
+    public final ArrayList getRequiredPermissions() {
+        ArrayList arrayList = this.permissions;
+        ArrayList required = new ArrayList();
+        Iterator iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            if (!((Permission) next).optional) {
+                required.add(next);
+            }
+        }
+        return required;
+    }
+
+    public final void updateGrantedPermissions() {
+        Iterator iterator = this.permissions.iterator();
+        while (iterator.hasNext()) {
+            Permission permission = (Permission) iterator.next();
+            MutableState mutableState = permission.isGranted;
+            Context context = this.context;
+            UnsignedKt.checkNotNullParameter(context, "context");
+            String name = permission.permission;
+            // A null platform name is treated as granted. Otherwise the cached state is true only
+            // when the check returns 0.
+            mutableState.setValue(Boolean.valueOf(name == null ? true : UInt$Companion.checkSelfPermission(context, name) == 0));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.kyant.vanilla.data.playable;
+
+/**
+ * Kinds of playable collection a browser view can show.
+ */
+public enum BrowsableType {
+    Songs, Album, Artist
+}

@@ -1,0 +1,198 @@
+package com.kyant.vanilla.data.song
+
+import com.kyant.tag.AudioProperties
+import com.kyant.tag.Tags
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.protobuf.internal.ProtobufEncoder
+
+/**
+ * Hand-written serializer for Song that keeps the optional fields compact in protobuf while
+ * staying readable as a generated serializer.
+ */
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+object SongSerializer : GeneratedSerializer<Song> {
+    /**
+     * The element order fixes each field's index, and with no explicit proto numbers the protobuf
+     * field number is index + 1. Reordering or inserting elements changes the wire format of
+     * stored songs.
+     */
+    override val descriptor = PluginGeneratedSerialDescriptor(
+        serialName = "com.kyant.vanilla.data.song.Song",
+        generatedSerializer = this,
+        elementsCount = 16
+    ).also {
+        // The first four elements are optional because serialize omits them when they equal their
+        // defaults.
+        it.addElement(name = "path", isOptional = true)
+        it.addElement(name = "uriString", isOptional = true)
+        it.addElement(name = "audioProperties", isOptional = true)
+        it.addElement(name = "tags", isOptional = true)
+        it.addElement(name = "id", isOptional = false)
+        it.addElement(name = "title", isOptional = false)
+        it.addElement(name = "albumName", isOptional = false)
+        it.addElement(name = "artistName", isOptional = false)
+        it.addElement(name = "albumArtistName", isOptional = false)
+        it.addElement(name = "genreName", isOptional = false)
+        it.addElement(name = "date", isOptional = false)
+        it.addElement(name = "discNumber", isOptional = false)
+        it.addElement(name = "trackNumber", isOptional = false)
+        it.addElement(name = "duration", isOptional = false)
+        it.addElement(name = "size", isOptional = false)
+        it.addElement(name = "lastModified", isOptional = false)
+    }
+
+    /**
+     * The order must match the descriptor elements one-to-one. For example, entry 4 is the
+     * serializer for "id".
+     */
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        StringSerializer,
+        StringSerializer,
+        AudioProperties.serializer(),
+        Tags.serializer(),
+        LongSerializer,
+        StringSerializer,
+        StringSerializer,
+        StringSerializer,
+        StringSerializer,
+        StringSerializer,
+        StringSerializer,
+        IntSerializer,
+        IntSerializer,
+        LongSerializer,
+        LongSerializer,
+        LongSerializer
+    )
+
+
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Song {
+        val descriptor = this.descriptor
+        val input = decoder.beginStructure(descriptor)
+
+        var path: String? = null
+        var uriString: String? = null
+        var audioProperties: AudioProperties? = null
+        var tags: Tags? = null
+        var id: Long? = null
+        var title: String? = null
+        var albumName: String? = null
+        var artistName: String? = null
+        var albumArtistName: String? = null
+        var genreName: String? = null
+        var date: String? = null
+        var discNumber: Int? = null
+        var trackNumber: Int? = null
+        var duration: Long? = null
+        var size: Long? = null
+        var lastModified: Long? = null
+
+        loop@ while (true) {
+            // Elements may arrive in any order or repeat, and the last value wins. An index
+            // outside 0..15 that is not DECODE_DONE throws UnknownFieldException.
+            when (val index = input.decodeElementIndex(descriptor)) {
+                0 -> path = input.decodeStringElement(descriptor, index)
+                1 -> uriString = input.decodeStringElement(descriptor, index)
+                // The earlier value is handed back so that a repeated element goes through the
+                // serializer with what was already read.
+                2 -> audioProperties = input.decodeSerializableElement(descriptor, index, AudioProperties.serializer(), audioProperties)
+                3 -> tags = input.decodeSerializableElement(descriptor, index, Tags.serializer(), tags)
+                4 -> id = input.decodeLongElement(descriptor, index)
+                5 -> title = input.decodeStringElement(descriptor, index)
+                6 -> albumName = input.decodeStringElement(descriptor, index)
+                7 -> artistName = input.decodeStringElement(descriptor, index)
+                8 -> albumArtistName = input.decodeStringElement(descriptor, index)
+                9 -> genreName = input.decodeStringElement(descriptor, index)
+                10 -> date = input.decodeStringElement(descriptor, index)
+                11 -> discNumber = input.decodeIntElement(descriptor, index)
+                12 -> trackNumber = input.decodeIntElement(descriptor, index)
+                13 -> duration = input.decodeLongElement(descriptor, index)
+                14 -> size = input.decodeLongElement(descriptor, index)
+                15 -> lastModified = input.decodeLongElement(descriptor, index)
+                CompositeDecoder.DECODE_DONE -> break@loop
+                else -> throw UnknownFieldException(index)
+            }
+        }
+
+        // The structure is closed only after DECODE_DONE, before the defaults are applied and the
+        // required fields are checked.
+        input.endStructure(descriptor)
+
+        // Optional fields fall back to their defaults; uriString defaults to the path
+        return Song(
+            path = path ?: "",
+            uriString = uriString ?: path ?: "",
+            audioProperties = audioProperties ?: AudioProperties(),
+            tags = tags ?: Tags(),
+            id = id ?: throw MissingFieldException("id", descriptor.serialName),
+            title = title ?: throw MissingFieldException("title", descriptor.serialName),
+            albumName = albumName ?: throw MissingFieldException("albumName", descriptor.serialName),
+            artistName = artistName ?: throw MissingFieldException("artistName", descriptor.serialName),
+            albumArtistName = albumArtistName ?: throw MissingFieldException("albumArtistName", descriptor.serialName),
+            genreName = genreName ?: throw MissingFieldException("genreName", descriptor.serialName),
+            date = date ?: throw MissingFieldException("date", descriptor.serialName),
+            discNumber = discNumber ?: throw MissingFieldException("discNumber", descriptor.serialName),
+            trackNumber = trackNumber ?: throw MissingFieldException("trackNumber", descriptor.serialName),
+            duration = duration ?: throw MissingFieldException("duration", descriptor.serialName),
+            size = size ?: throw MissingFieldException("size", descriptor.serialName),
+            lastModified = lastModified ?: throw MissingFieldException("lastModified", descriptor.serialName)
+        )
+    }
+
+
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Song) {
+        val descriptor = this.descriptor
+        val output = encoder.beginStructure(descriptor)
+        // Serializing only works through a ProtobufEncoder. Any other format fails here with a
+        // ClassCastException.
+        val encoder = output as ProtobufEncoder
+
+        // Optional fields are written only when they differ from their defaults
+        if (value.path != "") {
+            encoder.encodeStringElement(descriptor, 0, value.path)
+        }
+        // uriString is written only when it differs from path, because decoding falls back to path
+        // when the field is absent. For example, path "/a.mp3" with uriString "/a.mp3" writes
+        // neither field 1 nor any copy, and decodes back to "/a.mp3" for both.
+        if (value.uriString != value.path) {
+            encoder.encodeStringElement(descriptor, 1, value.uriString)
+        }
+        // A fresh AudioProperties() is compared by equality. A value equal to the default is
+        // omitted and rebuilt as AudioProperties() on decode.
+        if (value.audioProperties != AudioProperties()) {
+            encoder.encodeSerializableElement(descriptor, 2, AudioProperties.serializer(), value.audioProperties)
+        }
+        if (value.tags != Tags()) {
+            encoder.encodeSerializableElement(descriptor, 3, Tags.serializer(), value.tags)
+        }
+        // Required fields are always written, since deserialize throws MissingFieldException when
+        // any of them is absent.
+        encoder.encodeLongElement(descriptor, 4, value.id)
+        encoder.encodeStringElement(descriptor, 5, value.title)
+        encoder.encodeStringElement(descriptor, 6, value.albumName)
+        encoder.encodeStringElement(descriptor, 7, value.artistName)
+        encoder.encodeStringElement(descriptor, 8, value.albumArtistName)
+        encoder.encodeStringElement(descriptor, 9, value.genreName)
+        encoder.encodeStringElement(descriptor, 10, value.date)
+        encoder.encodeIntElement(descriptor, 11, value.discNumber)
+        encoder.encodeIntElement(descriptor, 12, value.trackNumber)
+        encoder.encodeLongElement(descriptor, 13, value.duration)
+        encoder.encodeLongElement(descriptor, 14, value.size)
+        encoder.encodeLongElement(descriptor, 15, value.lastModified)
+        output.endStructure(descriptor)
+    }
+
+    /**
+     * Song has no type parameters, so there are no serializers to supply.
+     */
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
+}

@@ -1,0 +1,28 @@
+package com.kyant.vanilla.ui.m3
+
+import androidx.compose.animation.core.Animatable
+import kotlinx.coroutines.CoroutineScope
+
+class `BottomDialogKt$BottomDialogImpl$4$draggableState$1$1`(
+    private val dragOffset: Animatable<Float, *>,
+    private val it: Float
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // While the new offset (value - delta) stays at or above 0, the delta applies in full.
+        // Below 0 the step becomes sign(delta) * sqrt(|delta|), e.g. a delta of 16 moves only 4.
+        if (!(dragOffset.value - it >= 0f)) {
+            // Past the resting position the drag is damped
+            val animatable = dragOffset
+            animatable.snapTo(
+                targetValue = animatable.value - Math.signum(it) * Math.sqrt(
+                    Math.abs(
+                        it
+                    ).toDouble()
+                )
+                    .toFloat()
+            )
+        } else {
+            dragOffset.snapTo(targetValue = dragOffset.value - it)
+        }
+    }
+}

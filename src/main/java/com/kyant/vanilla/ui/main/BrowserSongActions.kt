@@ -1,0 +1,23 @@
+package com.kyant.vanilla.ui.main
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.kyant.vanilla.data.playlist.PlayQueue
+import com.kyant.vanilla.data.song.Song
+
+suspend fun hideSelectedSongs(selectedSongs: SnapshotStateList<Song>) {
+    selectedSongs.forEach { it.hide() }
+    // Clears the selection only after every song is hidden; the delete and queue helpers leave it
+    // as is.
+    selectedSongs.clear()
+}
+
+suspend fun deleteSelectedSongs(context: Context, selectedSongs: SnapshotStateList<Song>) {
+    // context must be an Activity, or the cast throws.
+    selectedSongs.forEach { it.delete((context as Activity)) }
+}
+
+suspend fun addSelectedSongsToQueue(context: Context, selectedSongs: SnapshotStateList<Song>) {
+    PlayQueue.addSongsAtNext(context, selectedSongs)
+}

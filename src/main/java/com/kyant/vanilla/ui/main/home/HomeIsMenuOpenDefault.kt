@@ -1,0 +1,13 @@
+package com.kyant.vanilla.ui.main.home
+
+import androidx.compose.runtime.MutableState
+import utils.mutableStateOf
+
+private object HomeIsMenuOpenDefault : () -> MutableState<Boolean> {
+    /**
+     * Each call creates a new state, so the menu starts closed.
+     */
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
+    }
+}

@@ -1,0 +1,33 @@
+package com.kyant.vanilla.ui.main.nowplaying
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.mutableStateOf
+import com.kyant.vanilla.config.Configs
+import com.kyant.vanilla.player.RepeatMode
+import com.kyant.vanilla.player.VanillaPlayer
+
+/**
+ * Every entry returns Any so side-effect actions and state factories share one array.
+ */
+private val PlayerSettingsLambda = arrayOf<() -> Any>(
+    {
+        // Cycle through the repeat modes by their declaration order
+        VanillaPlayer.repeatMode = when (VanillaPlayer.repeatMode.ordinal) {
+            // Adding a fourth RepeatMode hits the throwing branch until it gets its own case here.
+            0 -> RepeatMode.All
+            1 -> RepeatMode.One
+            2 -> RepeatMode.None
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // An assignment is not an expression, so Unit gives the lambda a value.
+        Unit
+    },
+    {
+        VanillaPlayer.timerEnabled = false
+        Unit
+    },
+    { VanillaPlayer.startTimer() },
+    { mutableStateOf(false) },
+    { Animatable(if (Configs.autoExpand) 1f else 0f) },
+    { mutableStateOf(false) },
+)

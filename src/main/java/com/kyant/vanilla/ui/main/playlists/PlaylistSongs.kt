@@ -1,0 +1,34 @@
+package com.kyant.vanilla.ui.main.playlists
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.kyant.vanilla.data.playlist.Playlist
+import com.kyant.vanilla.data.song.Song
+import kotlinx.coroutines.CoroutineScope
+import org.burnoutcrew.reorderable.ReorderableItem
+import org.burnoutcrew.reorderable.ReorderableLazyListState
+
+@Composable
+fun LazyItemScope.PlaylistSongs(
+    items: List<Song>,
+    state: ReorderableLazyListState,
+    scope: CoroutineScope,
+    selectedSongs: SnapshotStateList<Song>,
+    isInSelectionMode: MutableState<Boolean>,
+    currentPlaylist: MutableState<Playlist>,
+    songs: MutableState<List<Song>>,
+    index: Int
+) {
+    // index must lie within items. The reorder key below is the song id, matching the list key, so
+    // drag state follows the song.
+    val song = items[index]
+    ReorderableItem(
+        state = state,
+        key = song.id
+    ) {
+        // The same song object feeds selection, playback and per-song actions.
+        PlaylistSongItem(song, scope, selectedSongs, isInSelectionMode, currentPlaylist, songs)
+    }
+}

@@ -1,0 +1,213 @@
+package com.kyant.vanilla.ui.settings.screen
+
+import com.kyant.vanilla.config.Configs
+import com.kyant.vanilla.config.KeyColorSource
+import com.kyant.vanilla.config.NowPlayingAlbumArtShape
+import com.kyant.vanilla.config.NowPlayingAlbumArtSpin
+import com.kyant.vanilla.data.lyrics.LyricsTranslation
+import com.kyant.vanilla.data.source.MediaStore
+import com.kyant.vanilla.player.VanillaPlayer
+
+/**
+ * A single class serves thirty no-argument actions, and classId picks the branch inside invoke.
+ * The shared instances cover ids 0 to 29.
+ */
+private class AudioFXMergedLambda(private val classId: Int) : () -> Any {
+    companion object {
+        val instance0 = AudioFXMergedLambda(0)
+        val instance1 = AudioFXMergedLambda(1)
+        val instance2 = AudioFXMergedLambda(2)
+        val instance3 = AudioFXMergedLambda(3)
+        val instance4 = AudioFXMergedLambda(4)
+        val instance5 = AudioFXMergedLambda(5)
+        val instance6 = AudioFXMergedLambda(6)
+        val instance7 = AudioFXMergedLambda(7)
+        val instance8 = AudioFXMergedLambda(8)
+        val instance9 = AudioFXMergedLambda(9)
+        val instance10 = AudioFXMergedLambda(10)
+        val instance11 = AudioFXMergedLambda(11)
+        val instance12 = AudioFXMergedLambda(12)
+        val instance13 = AudioFXMergedLambda(13)
+        val instance14 = AudioFXMergedLambda(14)
+        val instance15 = AudioFXMergedLambda(15)
+        val instance16 = AudioFXMergedLambda(16)
+        val instance17 = AudioFXMergedLambda(17)
+        val instance18 = AudioFXMergedLambda(18)
+        val instance19 = AudioFXMergedLambda(19)
+        val instance20 = AudioFXMergedLambda(20)
+        val instance21 = AudioFXMergedLambda(21)
+        val instance22 = AudioFXMergedLambda(22)
+        val instance23 = AudioFXMergedLambda(23)
+        val instance24 = AudioFXMergedLambda(24)
+        val instance25 = AudioFXMergedLambda(25)
+        val instance26 = AudioFXMergedLambda(26)
+        val instance27 = AudioFXMergedLambda(27)
+        val instance28 = AudioFXMergedLambda(28)
+        val instance29 = AudioFXMergedLambda(29)
+    }
+
+    override fun invoke(): Any {
+        // Any id outside 0..28 falls into the else branch, so both 29 and an unknown id select
+        // Spin.
+        when (classId) {
+            0 -> {
+                // Does nothing when the effect is absent. Only UnsupportedOperationException is
+                // swallowed, and any other failure propagates.
+                VanillaPlayer.bassBoost?.let {
+                    try {
+                        it.setStrength(Configs.bassBoostStrength.toShort())
+                    } catch (e: UnsupportedOperationException) {
+                        // the effect does not support setting a strength
+                    }
+                }
+            }
+
+            1 -> {
+                // The clear must come before the update so the equalizer receives the emptied band
+                // map.
+                Configs.equalizerBands.clear()
+                Configs.updateEqualizerBands()
+            }
+
+            2 -> {
+                // Follows the same pattern as id 0: it is skipped when the effect is null, and an
+                // unsupported gain is ignored.
+                VanillaPlayer.loudnessEnhancer?.let {
+                    try {
+                        it.setTargetGain(Configs.loudnessEnhancerGain)
+                    } catch (e: UnsupportedOperationException) {
+                        // the effect does not support setting a target gain
+                    }
+                }
+            }
+
+            3 -> {
+                MediaStore.excludedFolders.clear()
+            }
+
+            4 -> {
+                MediaStore.excludedSongs.clear()
+            }
+
+            5 -> {
+                Configs.keyColorSource = KeyColorSource.System
+            }
+
+            6 -> {
+                Configs.keyColorSource = KeyColorSource.AlbumArt
+            }
+
+            7 -> {
+                Configs.keyColorSource = KeyColorSource.Customized
+            }
+
+            8 -> {
+                // Each toggle flips the current value, so invoking it twice restores the original.
+                KeyColorSource.useContentBasedColors = !KeyColorSource.useContentBasedColors
+            }
+
+            9 -> {
+                Configs.lyricsTranslation = LyricsTranslation.None
+            }
+
+            10 -> {
+                Configs.lyricsTranslation = LyricsTranslation.TranslatedOnly
+            }
+
+            11 -> {
+                Configs.lyricsTranslation = LyricsTranslation.Both
+            }
+
+            12 -> {
+                Configs.lyricsTranslation = LyricsTranslation.CurrentLine
+            }
+
+            13 -> {
+                // Restores the main lyrics defaults of size 28, weight 400, line height 36 and no
+                // letter spacing.
+                Configs.mainLyricsSize = 28f
+                Configs.mainLyricsWeight = 400
+                Configs.mainLyricsLineHeight = 36f
+                Configs.mainLyricsLetterSpacing = 0f
+            }
+
+            14 -> {
+                // Translated lines get smaller defaults of size 22 and line height 28, with the
+                // same weight and spacing as main lyrics.
+                Configs.translatedLyricsSize = 22f
+                Configs.translatedLyricsWeight = 400
+                Configs.translatedLineHeight = 28f
+                Configs.translatedLyricsLetterSpacing = 0f
+            }
+
+            15 -> {
+                Configs.blurLyricsWhilePlaying = !Configs.blurLyricsWhilePlaying
+            }
+
+            // this merged lambda yields a value instead of Unit
+            16 -> return 2
+
+            17 -> {
+                Configs.centeredLyricsInPortrait = false
+            }
+
+            18 -> {
+                Configs.centeredLyricsInPortrait = true
+            }
+
+            19 -> {
+                Configs.centeredLyricsInLandscape = false
+            }
+
+            20 -> {
+                Configs.centeredLyricsInLandscape = true
+            }
+
+            21 -> {
+                Configs.autoExpand = !Configs.autoExpand
+            }
+
+            22 -> {
+                Configs.keepScreenOn = !Configs.keepScreenOn
+            }
+
+            23 -> {
+                Configs.hideSystemBars = !Configs.hideSystemBars
+            }
+
+            24 -> {
+                NowPlayingAlbumArtShape.current = NowPlayingAlbumArtShape.Rounded
+            }
+
+            25 -> {
+                NowPlayingAlbumArtShape.current = NowPlayingAlbumArtShape.Circle
+            }
+
+            26 -> {
+                NowPlayingAlbumArtShape.current = NowPlayingAlbumArtShape.Waved
+            }
+
+            27 -> {
+                // Resets the parameters of both Rounded and Waved, then selects Rounded, so the
+                // Waved values are reset even though Waved is not left current.
+                NowPlayingAlbumArtShape.Rounded.radiusDp = 16f
+                NowPlayingAlbumArtShape.Rounded.percentage = 0
+                NowPlayingAlbumArtShape.Rounded.usePercentage = false
+                NowPlayingAlbumArtShape.Rounded.smoothing = true
+                NowPlayingAlbumArtShape.Waved.count = 12
+                NowPlayingAlbumArtShape.Waved.amplitudeMultiplier = 1f
+                NowPlayingAlbumArtShape.current = NowPlayingAlbumArtShape.Rounded
+            }
+
+            28 -> {
+                NowPlayingAlbumArtSpin.current = NowPlayingAlbumArtSpin.None
+            }
+
+            else -> {
+                NowPlayingAlbumArtSpin.current = NowPlayingAlbumArtSpin.Spin
+            }
+        }
+        // Every id except 16 yields Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,15 @@
+package com.kyant.vanilla.ui.settings.screen
+
+import androidx.compose.material3.SliderState
+import androidx.compose.runtime.Composable
+import com.kyant.m3color.utils.MathUtils
+
+/**
+ * enabled is captured here because the track receives only SliderState.
+ */
+internal class BandSliderTrack(private val enabled: Boolean) : @Composable (SliderState) -> Unit {
+    @Composable
+    override fun invoke(state: SliderState) {
+        MathUtils.SliderTrack(state, enabled)
+    }
+}

@@ -1,0 +1,18 @@
+package com.kyant.vanilla.ui.settings.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.kyant.vanilla.data.song.Song
+
+class HiddenSongIconButton(
+    private val id: Long,
+) {
+    @Composable
+    operator fun RowScope.invoke(song: Song) {
+        // The click lambda is remembered per id, so recomposition reuses one instance.
+        val onClick = remember(id) { { songAction(id, 1) } }
+        IconButton(onClick = onClick, content = hiddenSongsLambda2)
+    }
+}

@@ -1,0 +1,87 @@
+package com.kyant.vanilla.ui.settings.screen
+
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.kyant.vanilla.config.NowPlayingAlbumArtShape
+import com.kyant.vanilla.config.NowPlayingAlbumArtShape.Circle
+import com.kyant.vanilla.config.NowPlayingAlbumArtShape.Rounded
+import com.kyant.vanilla.config.NowPlayingAlbumArtShape.Waved
+
+/**
+ * At most one item shows as selected, the one whose shape equals the argument. Any other value
+ * leaves all three unselected.
+ */
+@Composable
+private fun NowPlayingShapeOptions(
+    shape: NowPlayingAlbumArtShape
+) {
+    // Padding comes after horizontalScroll, so it is part of the scrolled content and moves with
+    // the items.
+    Row(
+        modifier = Modifier
+            .horizontalScroll(rememberScrollState())
+            .padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        // The label is the class's simple name, so renaming a shape class changes the visible
+        // text.
+        SelectableItem(
+            selected = shape == Rounded,
+            onClick = `ComposableSingletons$AudioFXKt$lambda_4$1$2$4`.`INSTANCE$24`,
+            text = Rounded::class.java.simpleName,
+            content = ComposableSingletonsNowPlayingUi.lambda_6
+        )
+        SelectableItem(
+            selected = shape == Circle,
+            onClick = `ComposableSingletons$AudioFXKt$lambda_4$1$2$4`.`INSTANCE$25`,
+            text = Circle::class.java.simpleName,
+            content = ComposableSingletonsNowPlayingUi.lambda_8
+        )
+        SelectableItem(
+            selected = shape == Waved,
+            onClick = `ComposableSingletons$AudioFXKt$lambda_4$1$2$4`.`INSTANCE$26`,
+            text = Waved::class.java.simpleName,
+            content = ComposableSingletonsNowPlayingUi.lambda_10
+        )
+    }
+}
+
+// Both switches toggle the stored value and ignore the state reported by the switch.
+@Composable
+internal fun RoundedUsePercentageSwitch(
+    shape: NowPlayingAlbumArtShape
+) {
+    // The cast throws ClassCastException unless shape is Rounded, so call this only with a Rounded
+    // shape.
+    Switch(
+        checked = (shape as Rounded).usePercentage,
+        onCheckedChange = {
+            val rounded = shape as Rounded
+            rounded.usePercentage = !rounded.usePercentage
+        }
+    )
+}
+
+/**
+ * Same Rounded precondition as RoundedUsePercentageSwitch.
+ */
+@Composable
+internal fun RoundedSmoothingSwitch(
+    shape: NowPlayingAlbumArtShape
+) {
+    Switch(
+        checked = (shape as Rounded).smoothing,
+        onCheckedChange = {
+            val rounded = shape as Rounded
+            rounded.smoothing = !rounded.smoothing
+        }
+    )
+}

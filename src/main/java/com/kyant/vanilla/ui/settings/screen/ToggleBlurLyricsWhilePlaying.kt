@@ -1,0 +1,9 @@
+package com.kyant.vanilla.ui.settings.screen
+
+import com.kyant.vanilla.data.config.Configs
+
+// The checked value passed in is ignored; the stored setting is flipped instead.
+private val ToggleBlurLyricsWhilePlaying = { _: Boolean ->
+    Configs.blurLyricsWhilePlaying = !Configs.blurLyricsWhilePlaying
+    Unit
+}

@@ -1,0 +1,11 @@
+package com.kyant.vanilla.ui.settings.screen
+
+import com.kyant.vanilla.data.config.Configs
+
+/**
+ * Stores the slider value as is, separately from the main lyrics size.
+ */
+private val TranslatedLyricsSizeChange = { value: Float ->
+    Configs.translatedLyricsSize = value
+    Unit
+}

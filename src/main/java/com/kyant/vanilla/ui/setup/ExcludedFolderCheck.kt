@@ -1,0 +1,12 @@
+package com.kyant.vanilla.ui.setup
+
+import com.kyant.vanilla.data.browsable.Folder
+import com.kyant.vanilla.data.source.MediaStore
+
+/**
+ * Matches by path, so another Folder with the same path also counts as excluded.
+ */
+private class ExcludedFolderCheck(val folder: Folder) : () -> Boolean {
+    override fun invoke(): Boolean =
+        folder.path in MediaStore.excludedFolders
+}

@@ -1,0 +1,52 @@
+package com.kyant.vanilla.ui.setup;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
+
+import cafe.adriel.voyager.core.screen.Screen;
+import cafe.adriel.voyager.navigator.Navigator;
+import cafe.adriel.voyager.navigator.Navigator$last$2;
+import cafe.adriel.voyager.navigator.NavigatorKt;
+
+import com.kyant.vanilla.ui.main.home.MenuKt$Menu$3;
+
+import kotlin.ResultKt;
+import kotlin.UnsignedKt;
+
+/**
+ * Setup screen that shows the permissions UI. A single shared instance is used as the screen.
+ */
+public final class PermissionsScreen implements Screen {
+
+    public static final PermissionsScreen INSTANCE = new PermissionsScreen();
+
+    @Override
+    public final void Content(Composer composer, int i) {
+        ComposerImpl composer2 = (ComposerImpl) composer;
+        // The restart group wraps the whole body so that it can be re-run alone. Its end is always
+        // reached through endRestartGroup below.
+        composer2.startRestartGroup(-156855905);
+        // The body is skipped only when bit 1 of i is clear and the composer reports nothing
+        // changed.
+        if ((i & 1) == 0 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
+        } else {
+            // This throws if no navigator is present in the composition.
+            Navigator navigator = (Navigator) NavigatorKt.getCurrentOrThrow(NavigatorKt.LocalNavigator, composer2);
+            UnsignedKt.Permissions(new Navigator$last$2(navigator, 2), new Navigator$last$2(navigator, 3), composer2, 0);
+        }
+        RecomposeScopeImpl endRestartGroup = composer2.endRestartGroup();
+        // The scope is null when nothing in the body can trigger a restart. Otherwise the block
+        // re-runs Content with the same i.
+        if (endRestartGroup != null) {
+            MenuKt$Menu$3 block = new MenuKt$Menu$3(i, 14, this);
+            endRestartGroup.block = block;
+        }
+    }
+
+    @Override
+    public final String getKey() {
+        return ResultKt.getKey(this);
+    }
+}

@@ -1,0 +1,16 @@
+package com.kyant.vanilla.ui.setup
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+
+// Restart block that recomposes ScanMusic with the same arguments.
+private class ScanMusicDialog(
+    val onNext: () -> Unit,
+    val onBack: () -> Unit,
+    val changed: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, i: Int) {
+        // Setting the lowest changed bit forces ScanMusic to recompose instead of skipping.
+        ScanMusic(onNext, onBack, composer, Updater.updateChangedFlags(changed or 1))
+    }
+}
