@@ -12,7 +12,7 @@ import com.kyant.vanilla.ui.theme.VanillaTheme
 class ComposableSingletonLambda(private val classId: Int) {
     /**
      * This lambda is built once per instance and fixed by classId. Ids 3, 5 and 7 wrap the content
-     * of ids 0, 4 and 6 in VanillaTheme with dynamic color. Any unlisted id, negative ones
+     * of ids 0, 4 and 6 in VanillaTheme as the main theme. Any unlisted id, negative ones
      * included, gets the themed pager.
      */
     val content: @Composable () -> Unit = {
@@ -27,7 +27,7 @@ class ComposableSingletonLambda(private val classId: Int) {
                 Icon(Icons.Outlined.ExitToApp, null)
             }
             3 -> {
-                VanillaTheme(dynamicColor = true) {
+                VanillaTheme(mainTheme = true) {
                     MainContent()
                 }
             }
@@ -35,7 +35,7 @@ class ComposableSingletonLambda(private val classId: Int) {
                 SettingsContent()
             }
             5 -> {
-                VanillaTheme(dynamicColor = true) {
+                VanillaTheme(mainTheme = true) {
                     SettingsContent()
                 }
             }
@@ -43,7 +43,7 @@ class ComposableSingletonLambda(private val classId: Int) {
                 PagerNavigator(WelcomeScreen)
             }
             else -> {
-                VanillaTheme(dynamicColor = true) {
+                VanillaTheme(mainTheme = true) {
                     PagerNavigator(WelcomeScreen)
                 }
             }

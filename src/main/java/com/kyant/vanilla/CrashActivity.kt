@@ -110,7 +110,7 @@ class CrashActivity : BaseActivity() {
                     // the task that share its affinity.
                     ExtendedFloatingActionButton(
                         text = { Text(text = "Exit") },
-                        icon = {},
+                        icon = ComposableSingletonLambda.INSTANCE2.content,
                         onClick = ::finishAffinity,
                         modifier = Modifier.align(Alignment.BottomEnd)
                             .navigationBarsPadding()

@@ -1,0 +1,11 @@
+package com.kyant.vanilla
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+
+class SetupActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(content = ComposableSingletonLambda.INSTANCE7.content)
+    }
+}
