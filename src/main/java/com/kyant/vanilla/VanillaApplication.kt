@@ -18,6 +18,7 @@ class VanillaApplication : Application() {
         Constants.noBackupFilesDirPath = noBackupFilesDir.path
         DataSaver.folder = File(noBackupFilesDir, "datasaver")
         ConfigTableStore.file = File(noBackupFilesDir, "config.toml")
+        ConfigTableStore.load()
         ConfigListStore.folder = File(noBackupFilesDir, "lists").apply { mkdirs() }
         VanillaPlayer.context = this
 
