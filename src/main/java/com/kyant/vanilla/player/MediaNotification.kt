@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.media.app.NotificationCompat as MediaNotificationCompat
 import androidx.media.session.MediaButtonReceiver
 import com.kyant.vanilla.R
-import com.kyant.vanilla.data.Song
+import com.kyant.vanilla.data.song.Song
 
 /**
  * Pushes metadata and playback state into the session as side effects before building the

@@ -13,7 +13,6 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.protobuf.internal.ProtobufEncoder
 
 /**
  * Hand-written serializer for Song that keeps the optional fields compact in protobuf while
@@ -152,9 +151,7 @@ object SongSerializer : GeneratedSerializer<Song> {
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Song) {
         val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)
-        // Serializing only works through a ProtobufEncoder. Any other format fails here with a
-        // ClassCastException.
-        val encoder = output as ProtobufEncoder
+        val encoder = output
 
         // Optional fields are written only when they differ from their defaults
         if (value.path != "") {

@@ -20,7 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.data.PlaylistState
-import com.kyant.vanilla.data.Song
+import com.kyant.vanilla.data.song.Song
 
 @Composable
 fun AlbumArtItem(song: Song, modifier: Modifier = Modifier) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.kyant.color.LocalTonalPalettes
 import com.kyant.color.rangeTo
-import com.kyant.vanilla.data.Song
+import com.kyant.vanilla.data.song.Song
 
 @Composable
 fun ArtistContent(

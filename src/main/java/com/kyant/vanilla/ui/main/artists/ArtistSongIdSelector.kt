@@ -1,6 +1,6 @@
 package com.kyant.vanilla.ui.main.artists
 
-import com.kyant.vanilla.data.Song
+import com.kyant.vanilla.data.song.Song
 
 /**
  * Used as the lazy list key, so song ids must be unique within one list. Compose throws when two

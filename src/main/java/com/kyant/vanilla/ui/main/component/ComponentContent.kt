@@ -3,7 +3,7 @@ package com.kyant.vanilla.ui.main.component
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.kyant.tags.Wav
-import com.kyant.vanilla.data.Song
+import com.kyant.vanilla.data.song.Song
 
 private class ComponentContent(val classId: Int, val song: Song, val modifier: Modifier, val changed: Int, val default: Int) : Function2<Composer?, Int, Unit> {
     override fun invoke(p1: Composer?, p2: Int) {

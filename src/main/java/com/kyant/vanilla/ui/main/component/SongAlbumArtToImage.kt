@@ -2,7 +2,7 @@ package com.kyant.vanilla.ui.main.component
 
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import com.kyant.vanilla.data.Song
+import com.kyant.vanilla.data.song.Song
 
 internal object SongAlbumArtToImage : (Song?) -> ImageBitmap? {
     override fun invoke(song: Song?): ImageBitmap? {

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.graphics.toArgb
 import com.kyant.color.NativeColor
 import com.kyant.color.toZcam
-import com.kyant.vanilla.data.Song
+import com.kyant.vanilla.data.song.Song
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

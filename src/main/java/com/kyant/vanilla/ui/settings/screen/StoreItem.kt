@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.kyant.vanilla.data.Song
+import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.ui.main.songs.SongClickAction
 
 /**
