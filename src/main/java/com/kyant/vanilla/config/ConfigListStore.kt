@@ -5,7 +5,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-class ConfigListStore(fileName: String, val saver: ConfigListSaver) {
+class ConfigListStore<T>(fileName: String, val saver: ConfigListSaver<T>) {
 
     val lock = ReentrantReadWriteLock()
 

@@ -37,6 +37,7 @@ object Configs {
     val equalizerBands = protoSaver<Map<Short, Short>>().let { saver ->
         MutableSaveableMapState(
             saver,
+            "conf__equalizer_bands",
             try {
                 saver.readData(emptyMap(), "conf__equalizer_bands")
             } catch (e: Exception) {

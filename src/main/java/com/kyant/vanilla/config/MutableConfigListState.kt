@@ -9,7 +9,7 @@ import kotlin.concurrent.read
  * A MutableList whose contents live in a SnapshotStateList and are persisted through the store;
  * every mutating call rewrites the whole list.
  */
-internal class MutableConfigListState<T : Any>(
+class MutableConfigListState<T : Any>(
     name: String,
     saver: ConfigListSaver<T>
 ) : MutableList<T>, StateObject {
@@ -40,7 +40,7 @@ internal class MutableConfigListState<T : Any>(
     }
 
     private fun saveValue(list: List<T>) {
-        store.editList(list)
+        store.editList(store.saver.save(list))
     }
 
     // State records live in the backing snapshot list

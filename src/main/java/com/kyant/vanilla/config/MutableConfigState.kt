@@ -2,7 +2,7 @@ package com.kyant.vanilla.config
 
 import androidx.compose.runtime.MutableState
 
-internal class MutableConfigState<T>(
+internal class MutableConfigState<T : Any>(
     table: ConfigTable,
     key: String,
     initialValue: T,
@@ -17,7 +17,7 @@ internal class MutableConfigState<T>(
 
         @Suppress("UNCHECKED_CAST")
         val saved = ConfigTableStore.data[table.name]?.get(key)?.let(saver.restore) as? T
-        state = saver.state(saved ?: initialValue)
+        state = saver.state(saved ?: initialValue) as MutableState<T>
     }
 
     override var value: T

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import com.kyant.vanilla.data.song.Song
 
 /**
- * Returns null for a null song, otherwise whatever getAlbumArt yields.
+ * Returns null for a null song, otherwise the song's album art.
  */
 fun loadAlbumArt(song: Song?): Bitmap? {
     if (song == null) return null
-    return song.getAlbumArt()
+    return song.albumArt
 }

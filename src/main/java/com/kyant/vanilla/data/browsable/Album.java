@@ -1,20 +1,20 @@
 package com.kyant.vanilla.data.browsable;
 
-import com.kyant.m3color.score.Score$ScoredComparator;
-import com.kyant.vanilla.config.MutableConfigListState;
 import com.kyant.vanilla.data.song.Song;
 import com.kyant.vanilla.data.song.SongLibrary;
 
+import java.util.Comparator;
 import java.util.List;
 
-import kotlin.TuplesKt;
-import kotlin.UnsignedKt;
-import kotlin.collections.AbstractMap$toString$1;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * A browsable album identified only by its name, because equality and hashing ignore the type
@@ -22,7 +22,7 @@ import kotlinx.serialization.KSerializer;
  */
 public final class Album implements Browsable {
     public static final AlbumCompanion Companion = new AlbumCompanion();
-    public static final KSerializer[] childSerializers = {null, TuplesKt.createSimpleEnumSerializer("com.kyant.vanilla.data.browsable.BrowsableType", BrowsableType.values())};
+    public static final KSerializer[] childSerializers = {null, EnumsKt.createSimpleEnumSerializer("com.kyant.vanilla.data.browsable.BrowsableType", BrowsableType.values())};
     /**
      * Shared instance named "Unknown Album", equal to any Album with that name.
      */
@@ -37,7 +37,7 @@ public final class Album implements Browsable {
      */
     public Album(int i, String name, BrowsableType browsableType) {
         if (1 != (i & 1)) {
-            TuplesKt.throwMissingFieldException(i, 1, AlbumSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, AlbumSerializer.descriptor);
             throw null;
         }
         this.name = name;
@@ -58,7 +58,7 @@ public final class Album implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final SimpleBrowsable copy(String name, BrowsableType browsableType, List list) {
-        return UnsignedKt.copy(name, browsableType, list);
+        return Browsable.DefaultImpls.copy(this, name, browsableType, list);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class Album implements Browsable {
             return false;
         }
         Album album = (Album) obj;
-        if (!UnsignedKt.areEqual(this.name, album.name)) {
+        if (!Intrinsics.areEqual(this.name, album.name)) {
             return false;
         }
         return true;
@@ -80,22 +80,22 @@ public final class Album implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getAlbums() {
-        return UnsignedKt.getAlbums(this);
+        return Browsable.DefaultImpls.getAlbums(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getArtists() {
-        return UnsignedKt.getArtists(this);
+        return Browsable.DefaultImpls.getArtists(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getFolders() {
-        return UnsignedKt.getFolders(this);
+        return Browsable.DefaultImpls.getFolders(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getGenres() {
-        return UnsignedKt.getGenres(this);
+        return Browsable.DefaultImpls.getGenres(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
@@ -112,14 +112,13 @@ public final class Album implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getSongs() {
-        MutableConfigListState mutableConfigListState = SongLibrary.baseSongs;
         // Library songs filtered to this album, then sorted in two passes
-        Sequence songs = SongLibrary.getSongs();
-        Sequence filter = SequencesKt.filter(songs, new AbstractMap$toString$1(9, this));
-        Sequence sortedWith = SequencesKt.sortedWith(filter, new Score$ScoredComparator(4));
-        // sortedWith is stable, so comparator 5 sets the main order and comparator 4 only orders
-        // songs that 5 ranks equal. Swapping the two passes changes the result.
-        return SequencesKt.toList(SequencesKt.sortedWith(sortedWith, new Score$ScoredComparator(5)));
+        Sequence songs = SongLibrary.INSTANCE.getSongs();
+        Sequence filter = SequencesKt.filter(songs, (Function1<Song, Boolean>) song -> song.getAlbum().equals(this));
+        Sequence sortedWith = SequencesKt.sortedWith(filter, (Comparator<Song>) (a, b) -> Integer.compare(a.getTrackNumber(), b.getTrackNumber()));
+        // sortedWith is stable, so the disc number sets the main order and the track number only
+        // orders songs on the same disc. Swapping the two passes changes the result.
+        return SequencesKt.toList(SequencesKt.sortedWith(sortedWith, (Comparator<Song>) (a, b) -> Integer.compare(a.getDiscNumber(), b.getDiscNumber())));
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
@@ -136,12 +135,12 @@ public final class Album implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final Object play(Continuation continuation) {
-        return UnsignedKt.play(this, continuation);
+        return Browsable.DefaultImpls.play(this, continuation);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final Object playWith(Song song, Continuation continuation) {
-        return UnsignedKt.playWith(this, song, continuation);
+        return Browsable.DefaultImpls.playWith(this, song, continuation);
     }
 
     public final String toString() {

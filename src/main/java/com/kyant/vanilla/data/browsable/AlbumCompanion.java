@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer;
  * Hands out Album's serializer, always the shared singleton.
  */
 public final class AlbumCompanion {
-    public final KSerializer serializer() {
+    public final KSerializer<Album> serializer() {
         return AlbumSerializer.INSTANCE;
     }
 }

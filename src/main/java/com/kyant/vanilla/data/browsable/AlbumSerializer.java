@@ -1,18 +1,17 @@
 package com.kyant.vanilla.data.browsable;
 
-import kotlin.UnsignedKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.Platform_commonKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.protobuf.internal.ProtobufEncoder;
-import kotlinx.serialization.protobuf.internal.ProtobufTaggedDecoder;
 
 /**
  * Serializer for Album with two elements: a required name at index 0 and an optional type at index
@@ -39,9 +38,9 @@ public final class AlbumSerializer implements GeneratedSerializer {
     }
 
     public final Object deserialize(Decoder decoder) {
-        UnsignedKt.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        ProtobufTaggedDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         KSerializer[] kSerializerArr = Album.childSerializers;
         beginStructure.getClass();
         BrowsableType browsableType = null;
@@ -62,7 +61,7 @@ public final class AlbumSerializer implements GeneratedSerializer {
             } else {
                 // Any index other than 0 or 1 raises an exception.
                 if (decodeElementIndex != 1) {
-                    throw new MissingFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
                 browsableType = (BrowsableType) beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, kSerializerArr[1], browsableType);
                 i |= 2;
@@ -80,12 +79,11 @@ public final class AlbumSerializer implements GeneratedSerializer {
 
     public final void serialize(Encoder encoder, Object obj) {
         Album album = (Album) obj;
-        UnsignedKt.checkNotNullParameter(encoder, "encoder");
-        UnsignedKt.checkNotNullParameter(album, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(album, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        ProtobufEncoder beginStructure = (ProtobufEncoder) encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
         beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, album.name);
-        beginStructure.proto.getClass();
         BrowsableType browsableType = album.type;
         // The type is only written when it differs from the default
         boolean encodeType = browsableType != BrowsableType.Album;
@@ -98,6 +96,6 @@ public final class AlbumSerializer implements GeneratedSerializer {
     }
 
     public final KSerializer[] typeParametersSerializers() {
-        return Platform_commonKt.EMPTY_SERIALIZER_ARRAY;
+        return new KSerializer[0];
     }
 }

@@ -1,20 +1,21 @@
 package com.kyant.vanilla.data.browsable;
 
-import com.kyant.m3color.score.Score$ScoredComparator;
-import com.kyant.vanilla.config.MutableConfigListState;
+import com.kyant.vanilla.data.song.LowercaseKeyComparator;
 import com.kyant.vanilla.data.song.Song;
 import com.kyant.vanilla.data.song.SongLibrary;
 
+import java.util.Comparator;
 import java.util.List;
 
-import kotlin.TuplesKt;
-import kotlin.UnsignedKt;
-import kotlin.collections.AbstractMap$toString$1;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * A browsable artist identified only by its name, because equality and hashing ignore the type
@@ -22,7 +23,7 @@ import kotlinx.serialization.KSerializer;
  */
 public final class Artist implements Browsable {
     public static final ArtistCompanion Companion = new ArtistCompanion();
-    public static final KSerializer[] childSerializers = {null, TuplesKt.createSimpleEnumSerializer("com.kyant.vanilla.data.browsable.BrowsableType", BrowsableType.values())};
+    public static final KSerializer[] childSerializers = {null, EnumsKt.createSimpleEnumSerializer("com.kyant.vanilla.data.browsable.BrowsableType", BrowsableType.values())};
     /**
      * Shared instance named "Unknown Artist", equal to any Artist with that name.
      */
@@ -37,7 +38,7 @@ public final class Artist implements Browsable {
      */
     public Artist(int i, String name, BrowsableType browsableType) {
         if (1 != (i & 1)) {
-            TuplesKt.throwMissingFieldException(i, 1, ArtistSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, ArtistSerializer.descriptor);
             throw null;
         }
         this.name = name;
@@ -52,14 +53,14 @@ public final class Artist implements Browsable {
      * Name goes through a not-null parameter check before it is stored. The type is always Artist.
      */
     public Artist(String name) {
-        UnsignedKt.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.type = BrowsableType.Artist;
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final SimpleBrowsable copy(String name, BrowsableType browsableType, List list) {
-        return UnsignedKt.copy(name, browsableType, list);
+        return Browsable.DefaultImpls.copy(this, name, browsableType, list);
     }
 
     /**
@@ -73,7 +74,7 @@ public final class Artist implements Browsable {
             return false;
         }
         Artist artist = (Artist) obj;
-        if (!UnsignedKt.areEqual(this.name, artist.name)) {
+        if (!Intrinsics.areEqual(this.name, artist.name)) {
             return false;
         }
         return true;
@@ -81,22 +82,22 @@ public final class Artist implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getAlbums() {
-        return UnsignedKt.getAlbums(this);
+        return Browsable.DefaultImpls.getAlbums(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getArtists() {
-        return UnsignedKt.getArtists(this);
+        return Browsable.DefaultImpls.getArtists(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getFolders() {
-        return UnsignedKt.getFolders(this);
+        return Browsable.DefaultImpls.getFolders(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getGenres() {
-        return UnsignedKt.getGenres(this);
+        return Browsable.DefaultImpls.getGenres(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
@@ -113,15 +114,14 @@ public final class Artist implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getSongs() {
-        MutableConfigListState mutableConfigListState = SongLibrary.baseSongs;
         // Library songs filtered to this artist, then sorted in three passes
-        Sequence songs = SongLibrary.getSongs();
-        Sequence filter = SequencesKt.filter(songs, new AbstractMap$toString$1(10, this));
-        Sequence sortedWith = SequencesKt.sortedWith(filter, new Score$ScoredComparator(6));
-        Sequence sortedWith2 = SequencesKt.sortedWith(sortedWith, new Score$ScoredComparator(7));
-        // sortedWith is stable, so comparator 8 sets the main order, 7 breaks its ties and 6
-        // breaks any ties left. Reordering the passes changes the result.
-        return SequencesKt.toList(SequencesKt.sortedWith(sortedWith2, new Score$ScoredComparator(8)));
+        Sequence songs = SongLibrary.INSTANCE.getSongs();
+        Sequence filter = SequencesKt.filter(songs, (Function1<Song, Boolean>) song -> song.getArtists().contains(this) || song.getAlbumArtists().contains(this));
+        Sequence sortedWith = SequencesKt.sortedWith(filter, (Comparator<Song>) (a, b) -> Integer.compare(a.getTrackNumber(), b.getTrackNumber()));
+        Sequence sortedWith2 = SequencesKt.sortedWith(sortedWith, (Comparator<Song>) (a, b) -> Integer.compare(a.getDiscNumber(), b.getDiscNumber()));
+        // sortedWith is stable, so the album name sets the main order, the disc number breaks its
+        // ties and the track number breaks any ties left. Reordering the passes changes the result.
+        return SequencesKt.toList(SequencesKt.sortedWith(sortedWith2, new LowercaseKeyComparator(1)));
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
@@ -138,12 +138,12 @@ public final class Artist implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final Object play(Continuation continuation) {
-        return UnsignedKt.play(this, continuation);
+        return Browsable.DefaultImpls.play(this, continuation);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final Object playWith(Song song, Continuation continuation) {
-        return UnsignedKt.playWith(this, song, continuation);
+        return Browsable.DefaultImpls.playWith(this, song, continuation);
     }
 
     public final String toString() {

@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer;
  * Hands out Artist's serializer, always the shared singleton.
  */
 public final class ArtistCompanion {
-    public final KSerializer serializer() {
+    public final KSerializer<Artist> serializer() {
         return ArtistSerializer.INSTANCE;
     }
 }

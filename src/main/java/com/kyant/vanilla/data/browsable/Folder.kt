@@ -2,12 +2,11 @@ package com.kyant.vanilla.data.browsable
 
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.SongLibrary
-import dev.drewhamilton.poko.Poko
 import kotlinx.serialization.Serializable
 
-@Poko
+// Equal by path only, like a data class.
 @Serializable
-class Folder(
+data class Folder(
     val path: String
 ) : Browsable {
     // Not part of equality; omitted from serialized form when it is the default
@@ -28,7 +27,7 @@ class Folder(
     override val folders: List<Browsable>
         get() = super.folders
 
-    override fun copy(name: String, type: BrowsableType, songs: List<Song>): Browsable =
+    override fun copy(name: String, type: BrowsableType, songs: List<Song>): SimpleBrowsable =
         super.copy(name, type, songs)
 
     override suspend fun play() = super.play()

@@ -1,18 +1,18 @@
 package com.kyant.vanilla.data.browsable;
 
-import com.kyant.vanilla.config.MutableConfigListState;
 import com.kyant.vanilla.data.song.Song;
 import com.kyant.vanilla.data.song.SongLibrary;
 
 import java.util.List;
 
-import kotlin.TuplesKt;
-import kotlin.UnsignedKt;
-import kotlin.collections.AbstractMap$toString$1;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * A genre is identified by its name alone; its songs are recomputed from the library on every
@@ -29,7 +29,7 @@ public final class Genre implements Browsable {
         BrowsableType[] values = BrowsableType.values();
         // Slot 0 is null because the serializer writes the name with the string serializer
         // directly; slot 1 handles the enum type.
-        childSerializers = new KSerializer[]{null, TuplesKt.createSimpleEnumSerializer("com.kyant.vanilla.data.browsable.BrowsableType", values)};
+        childSerializers = new KSerializer[]{null, EnumsKt.createSimpleEnumSerializer("com.kyant.vanilla.data.browsable.BrowsableType", values)};
         Unknown = new Genre("Unknown Genre");
     }
 
@@ -38,7 +38,7 @@ public final class Genre implements Browsable {
         // The name is required. If the missing-field helper returns, the throw null after it still
         // stops construction.
         if (1 != (seenFields & 1)) {
-            TuplesKt.throwMissingFieldException(seenFields, 1, GenreSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, GenreSerializer.descriptor);
             throw null;
         }
         this.name = name;
@@ -53,7 +53,7 @@ public final class Genre implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final SimpleBrowsable copy(String str, BrowsableType browsableType, List list) {
-        return UnsignedKt.copy(str, browsableType, list);
+        return Browsable.DefaultImpls.copy(this, str, browsableType, list);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class Genre implements Browsable {
             return false;
         }
         Genre genre = (Genre) obj;
-        if (!UnsignedKt.areEqual(this.name, genre.name)) {
+        if (!Intrinsics.areEqual(this.name, genre.name)) {
             return false;
         }
         return true;
@@ -77,22 +77,22 @@ public final class Genre implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getAlbums() {
-        return UnsignedKt.getAlbums(this);
+        return Browsable.DefaultImpls.getAlbums(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getArtists() {
-        return UnsignedKt.getArtists(this);
+        return Browsable.DefaultImpls.getArtists(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getFolders() {
-        return UnsignedKt.getFolders(this);
+        return Browsable.DefaultImpls.getFolders(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getGenres() {
-        return UnsignedKt.getGenres(this);
+        return Browsable.DefaultImpls.getGenres(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
@@ -108,9 +108,8 @@ public final class Genre implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List getSongs() {
-        MutableConfigListState baseSongs = SongLibrary.baseSongs;
         // A new list is built on each call, and changes to it do not affect the library.
-        return SequencesKt.toList(SequencesKt.filter(SongLibrary.getSongs(), new AbstractMap$toString$1(11, this)));
+        return SequencesKt.toList(SequencesKt.filter(SongLibrary.INSTANCE.getSongs(), (Function1<Song, Boolean>) song -> song.getGenres().contains(this)));
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
@@ -125,12 +124,12 @@ public final class Genre implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final Object play(Continuation continuation) {
-        return UnsignedKt.play(this, continuation);
+        return Browsable.DefaultImpls.play(this, continuation);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final Object playWith(Song song, Continuation continuation) {
-        return UnsignedKt.playWith(this, song, continuation);
+        return Browsable.DefaultImpls.playWith(this, song, continuation);
     }
 
     @Override
@@ -142,7 +141,7 @@ public final class Genre implements Browsable {
      * Rejects a null name; the type is always Songs.
      */
     public Genre(String name) {
-        UnsignedKt.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.type = BrowsableType.Songs;
     }

@@ -6,7 +6,7 @@ public final class GenreCompanion {
     /**
      * Gives the single serializer instance that writes and reads Genre.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<Genre> serializer() {
         return GenreSerializer.INSTANCE;
     }
 }

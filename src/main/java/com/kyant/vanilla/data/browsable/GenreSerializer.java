@@ -1,18 +1,17 @@
 package com.kyant.vanilla.data.browsable;
 
-import kotlin.UnsignedKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.Platform_commonKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.protobuf.internal.ProtobufEncoder;
-import kotlinx.serialization.protobuf.internal.ProtobufTaggedDecoder;
 
 /**
  * Writes and reads Genre as element 0, the name, and element 1, the optional type. These indices
@@ -43,9 +42,9 @@ public final class GenreSerializer implements GeneratedSerializer {
     @Override // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
         int mask;
-        UnsignedKt.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        ProtobufTaggedDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         KSerializer[] kSerializerArr = Genre.childSerializers;
         String str = null;
         boolean reading = true;
@@ -59,7 +58,7 @@ public final class GenreSerializer implements GeneratedSerializer {
                 if (decodeElementIndex != 0) {
                     if (decodeElementIndex != 1) {
                         // Any index other than 0 or 1 aborts decoding with that index.
-                        throw new MissingFieldException(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
                     browsableType = (BrowsableType) beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, kSerializerArr[1], browsableType);
                     mask = seenFields | 2;
@@ -85,11 +84,10 @@ public final class GenreSerializer implements GeneratedSerializer {
     @Override // kotlinx.serialization.SerializationStrategy
     public final void serialize(Encoder encoder, Object obj) {
         Genre genre = (Genre) obj;
-        UnsignedKt.checkNotNullParameter(encoder, "encoder");
-        UnsignedKt.checkNotNullParameter(genre, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(genre, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        // Only a protobuf encoder is accepted; any other structure encoder fails this cast.
-        ProtobufEncoder beginStructure = (ProtobufEncoder) encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
         beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, genre.name);
         BrowsableType browsableType = genre.type;
         // The type is only written when it differs from the default
@@ -101,6 +99,6 @@ public final class GenreSerializer implements GeneratedSerializer {
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return Platform_commonKt.EMPTY_SERIALIZER_ARRAY;
+        return new KSerializer[0];
     }
 }

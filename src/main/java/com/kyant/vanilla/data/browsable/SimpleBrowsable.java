@@ -5,7 +5,6 @@ import com.kyant.vanilla.data.song.SongSort;
 
 import java.util.List;
 
-import kotlin.UnsignedKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -31,9 +30,9 @@ public final class SimpleBrowsable implements Browsable {
         // methods return.
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.copy(str, browsableType, list);
+                return Browsable.DefaultImpls.copy(this, str, browsableType, list);
             default:
-                return UnsignedKt.copy(str, browsableType, list);
+                return Browsable.DefaultImpls.copy(this, str, browsableType, list);
         }
     }
 
@@ -41,9 +40,9 @@ public final class SimpleBrowsable implements Browsable {
     public final List getAlbums() {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.getAlbums(this);
+                return Browsable.DefaultImpls.getAlbums(this);
             default:
-                return UnsignedKt.getAlbums(this);
+                return Browsable.DefaultImpls.getAlbums(this);
         }
     }
 
@@ -51,9 +50,9 @@ public final class SimpleBrowsable implements Browsable {
     public final List getArtists() {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.getArtists(this);
+                return Browsable.DefaultImpls.getArtists(this);
             default:
-                return UnsignedKt.getArtists(this);
+                return Browsable.DefaultImpls.getArtists(this);
         }
     }
 
@@ -61,9 +60,9 @@ public final class SimpleBrowsable implements Browsable {
     public final List getFolders() {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.getFolders(this);
+                return Browsable.DefaultImpls.getFolders(this);
             default:
-                return UnsignedKt.getFolders(this);
+                return Browsable.DefaultImpls.getFolders(this);
         }
     }
 
@@ -71,9 +70,9 @@ public final class SimpleBrowsable implements Browsable {
     public final List getGenres() {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.getGenres(this);
+                return Browsable.DefaultImpls.getGenres(this);
             default:
-                return UnsignedKt.getGenres(this);
+                return Browsable.DefaultImpls.getGenres(this);
         }
     }
 
@@ -110,9 +109,9 @@ public final class SimpleBrowsable implements Browsable {
     public final Object play(Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.play(this, continuation);
+                return Browsable.DefaultImpls.play(this, continuation);
             default:
-                return UnsignedKt.play(this, continuation);
+                return Browsable.DefaultImpls.play(this, continuation);
         }
     }
 
@@ -120,9 +119,9 @@ public final class SimpleBrowsable implements Browsable {
     public final Object playWith(Song song, Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.playWith(this, song, continuation);
+                return Browsable.DefaultImpls.playWith(this, song, continuation);
             default:
-                return UnsignedKt.playWith(this, song, continuation);
+                return Browsable.DefaultImpls.playWith(this, song, continuation);
         }
     }
 

@@ -4,6 +4,11 @@ import com.kyant.vanilla.config.Configs
 
 interface Lyrics {
     companion object {
+        /**
+         * No lyrics: synced, so views that read the synced lines show nothing.
+         */
+        val Empty: Lyrics = SyncedLyrics(emptyList(), emptyList())
+
         private val creditInfoPatterns = arrayOf(
             "\\s?作?\\s*词|\\s?作?\\s*曲|\\s?编\\s*曲?|\\s?监\\s*制?",
             ".*编写|.*和音|.*人声|.*合声|.*和声|.*提琴|.*录|.*工程|.*工作室|.*设计" +

@@ -2,25 +2,20 @@ package com.kyant.vanilla.data.lyrics;
 
 import java.util.List;
 
-import kotlin.UnsignedKt;
-import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncedLyrics implements Lyrics {
-    public final List main;
-    public final List translation;
-
-    static {
-        EmptyList emptyList = EmptyList.INSTANCE;
-        new SyncedLyrics(emptyList, emptyList);
-    }
+    public final List<Pair<Long, String>> main;
+    public final List<Pair<Long, String>> translation;
 
     /**
      * Both lists must be non-null. Empty lists are accepted, and the given lists are stored
      * without copying.
      */
-    public SyncedLyrics(List main, List translation) {
-        UnsignedKt.checkNotNullParameter(main, "main");
-        UnsignedKt.checkNotNullParameter(translation, "translation");
+    public SyncedLyrics(List<Pair<Long, String>> main, List<Pair<Long, String>> translation) {
+        Intrinsics.checkNotNullParameter(main, "main");
+        Intrinsics.checkNotNullParameter(translation, "translation");
         this.main = main;
         this.translation = translation;
     }

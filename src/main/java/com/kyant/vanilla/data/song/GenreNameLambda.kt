@@ -44,7 +44,7 @@ internal val isExcludedSong = { song: Song -> MediaStore.excludedSongs.contains(
  * serializer.
  */
 internal val decodeGenres = { bytes: ByteArray ->
-    ProtoBuf.decodeFromByteArray(ListSerializer(Genre.serializer()), bytes)
+    ProtoBuf.decodeFromByteArray(ListSerializer(Genre.Companion.serializer()), bytes)
 }
 
 /**
@@ -68,19 +68,19 @@ internal val decodeSongs = { bytes: ByteArray ->
 }
 
 internal val encodeAlbums = { albums: List<Album> ->
-    ProtoBuf.encodeToByteArray(ListSerializer(Album.serializer()), albums)
+    ProtoBuf.encodeToByteArray(ListSerializer(Album.Companion.serializer()), albums)
 }
 
 internal val decodeAlbums = { bytes: ByteArray ->
-    ProtoBuf.decodeFromByteArray(ListSerializer(Album.serializer()), bytes)
+    ProtoBuf.decodeFromByteArray(ListSerializer(Album.Companion.serializer()), bytes)
 }
 
 internal val encodeArtists = { artists: List<Artist> ->
-    ProtoBuf.encodeToByteArray(ListSerializer(Artist.serializer()), artists)
+    ProtoBuf.encodeToByteArray(ListSerializer(Artist.Companion.serializer()), artists)
 }
 
 internal val decodeArtists = { bytes: ByteArray ->
-    ProtoBuf.decodeFromByteArray(ListSerializer(Artist.serializer()), bytes)
+    ProtoBuf.decodeFromByteArray(ListSerializer(Artist.Companion.serializer()), bytes)
 }
 
 /**
@@ -88,15 +88,15 @@ internal val decodeArtists = { bytes: ByteArray ->
  * output.
  */
 internal val encodeAlbumArtists = { artists: List<Artist> ->
-    ProtoBuf.encodeToByteArray(ListSerializer(Artist.serializer()), artists)
+    ProtoBuf.encodeToByteArray(ListSerializer(Artist.Companion.serializer()), artists)
 }
 
 internal val decodeAlbumArtists = { bytes: ByteArray ->
-    ProtoBuf.decodeFromByteArray(ListSerializer(Artist.serializer()), bytes)
+    ProtoBuf.decodeFromByteArray(ListSerializer(Artist.Companion.serializer()), bytes)
 }
 
 internal val encodeGenres = { genres: List<Genre> ->
-    ProtoBuf.encodeToByteArray(ListSerializer(Genre.serializer()), genres)
+    ProtoBuf.encodeToByteArray(ListSerializer(Genre.Companion.serializer()), genres)
 }
 
 internal val songAlbum = { song: Song -> song.album }

@@ -120,10 +120,8 @@ data class Song(
      * The output is always 512x512 with filtering, so non-square covers are stretched rather than
      * cropped.
      */
-    fun getAlbumArt(): Bitmap? = getHighResAlbumArt()?.scale(512, 512, true)
-
     val albumArt: Bitmap?
-        get() = getAlbumArt()
+        get() = getHighResAlbumArt()?.scale(512, 512, true)
 
     /**
      * Reads the art through the content URI, which also serves songs that have no file path.
@@ -144,7 +142,7 @@ data class Song(
                 }
             } catch (e: FileNotFoundException) {
                 // No cached thumbnail yet: build it from the album art and cache it
-                val thumbnail = getAlbumArt()?.scale(128, 128, true)
+                val thumbnail = albumArt?.scale(128, 128, true)
                 // When there is no art, the file is still created and left empty. Later reads
                 // decode it to null, so extraction isn't retried.
                 file.parentFile?.mkdirs()

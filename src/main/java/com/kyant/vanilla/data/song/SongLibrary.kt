@@ -2,6 +2,7 @@
 
 package com.kyant.vanilla.data.song
 
+import android.icu.text.Collator
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import com.kyant.vanilla.config.ConfigListSaver
@@ -11,65 +12,47 @@ import com.kyant.vanilla.data.browsable.Artist
 import com.kyant.vanilla.data.browsable.Folder
 import com.kyant.vanilla.data.browsable.Genre
 import com.kyant.vanilla.data.browsable.SimpleBrowsable
+import java.util.Locale
 
 /**
- * Each base list is persisted under its own key, and the derived views below are computed from
- * these lists.
+ * Each base list is persisted under its own key (one file per list), and the derived views below
+ * are computed from these lists.
  */
 object SongLibrary {
+    val baseSongs = MutableConfigListState("songs", ConfigListSaver(encodeSongs, decodeSongs))
+
+    val baseAlbums = MutableConfigListState("albums", ConfigListSaver(encodeAlbums, decodeAlbums))
+
+    val baseArtists = MutableConfigListState("artists", ConfigListSaver(encodeArtists, decodeArtists))
+
+    val baseAlbumArtists = MutableConfigListState("albumArtists", ConfigListSaver(encodeAlbumArtists, decodeAlbumArtists))
+
+    val baseGenres = MutableConfigListState("genres", ConfigListSaver(encodeGenres, decodeGenres))
+
+    val baseFolders = MutableConfigListState("folders", ConfigListSaver(encodeFolders, decodeFolders))
+
     /**
-     * An entry that Song.fromBundle cannot restore becomes baseErrorSong rather than null; the
-     * other lists fall back to their own error objects in the same way.
+     * Replaces the six base lists with what a scan found. The albums, artists, genres and folders
+     * are those of the songs, each once, names starting with a Han character first (by a Chinese
+     * collator), then the rest ignoring case.
      */
-    val baseSongs = MutableConfigListState(
-        key = "songs",
-        saver = ConfigListSaver(
-            save = { it.toBundle() },
-            restore = { Song.fromBundle(it) ?: baseErrorSong },
-        ),
-    )
+    fun updateBaseLibrary(songs: Sequence<Song>) {
+        val list = songs.toList()
+        baseSongs.replaceWith(list)
+        baseAlbums.replaceWith(list.asSequence().map(songAlbum).distinct().sortedByName(0) { it.name })
+        baseArtists.replaceWith(list.asSequence().flatMap(songArtists).distinct().sortedByName(12, artistName))
+        baseAlbumArtists.replaceWith(list.asSequence().flatMap(songAlbumArtists).distinct().sortedByName(12, albumArtistName))
+        baseGenres.replaceWith(list.asSequence().flatMap(songGenres).distinct().sortedByName(10, genreName))
+        baseFolders.replaceWith(list.asSequence().map(songFolder).distinct().sortedByName(11) { it.name })
+    }
 
-    val baseAlbums = MutableConfigListState(
-        key = "albums",
-        saver = ConfigListSaver(
-            save = { it.toBundle() },
-            restore = { initialBrowsable ->
-                Album.fromBundle(initialBrowsable) ?: baseErrorAlbum
-            },
-        ),
-    )
-
-    val baseArtists = MutableConfigListState(
-        key = "artists",
-        saver = ConfigListSaver(
-            save = { it.toBundle() },
-            restore = { Artist.fromBundle(it) ?: baseErrorArtist },
-        ),
-    )
-
-    val baseAlbumArtists = MutableConfigListState(
-        key = "albumArtists",
-        saver = ConfigListSaver(
-            save = { it.toBundle() },
-            restore = { Artist.fromBundle(it) ?: baseErrorArtist },
-        ),
-    )
-
-    val baseGenres = MutableConfigListState(
-        key = "genres",
-        saver = ConfigListSaver(
-            save = { it.toBundle() },
-            restore = { Genre.fromBundle(it) ?: baseErrorGenre },
-        ),
-    )
-
-    val baseFolders = MutableConfigListState(
-        key = "folders",
-        saver = ConfigListSaver(
-            save = { it.toBundle() },
-            restore = { Folder.fromBundle(it) ?: baseErrorFolder },
-        ),
-    )
+    private fun <T : Any> Sequence<T>.sortedByName(classId: Int, name: (T) -> String): List<T> {
+        val han = filter(HanStartPredicate(classId)).toMutableList()
+        val rest = this - han.toSet()
+        val collator = Collator.getInstance(Locale.CHINA)
+        han.sortWith { a, b -> collator.compare(name(a), name(b)) }
+        return han + rest.sortedWith(LowercaseKeyComparator(classId))
+    }
 
     /**
      * The number picks the branch in SongLibrarySongs. The cast only fixes the static type, so

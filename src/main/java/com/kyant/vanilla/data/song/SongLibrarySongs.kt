@@ -111,9 +111,9 @@ class SongLibrarySongs(
 
             // Branches follow the ordinal of the current sort.
             else -> when (SongSort.sort.ordinal) {
-                0 -> SongLibrary.songs.sortedByDescending { it.lastModified }
+                0 -> SongLibrary.songs.sortedBy { it.lastModified }
 
-                1 -> SongLibrary.songs.sortedBy { it.lastModified }
+                1 -> SongLibrary.songs.sortedByDescending { it.lastModified }
 
                 2 -> SongLibrary.songs
 

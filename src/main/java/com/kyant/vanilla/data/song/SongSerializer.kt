@@ -6,73 +6,42 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.LongSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Hand-written serializer for Song that keeps the optional fields compact in protobuf while
  * staying readable as a generated serializer.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object SongSerializer : GeneratedSerializer<Song> {
+object SongSerializer : KSerializer<Song> {
     /**
      * The element order fixes each field's index, and with no explicit proto numbers the protobuf
      * field number is index + 1. Reordering or inserting elements changes the wire format of
      * stored songs.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
-        serialName = "com.kyant.vanilla.data.song.Song",
-        generatedSerializer = this,
-        elementsCount = 16
-    ).also {
+    override val descriptor = buildClassSerialDescriptor("com.kyant.vanilla.data.song.Song") {
         // The first four elements are optional because serialize omits them when they equal their
         // defaults.
-        it.addElement(name = "path", isOptional = true)
-        it.addElement(name = "uriString", isOptional = true)
-        it.addElement(name = "audioProperties", isOptional = true)
-        it.addElement(name = "tags", isOptional = true)
-        it.addElement(name = "id", isOptional = false)
-        it.addElement(name = "title", isOptional = false)
-        it.addElement(name = "albumName", isOptional = false)
-        it.addElement(name = "artistName", isOptional = false)
-        it.addElement(name = "albumArtistName", isOptional = false)
-        it.addElement(name = "genreName", isOptional = false)
-        it.addElement(name = "date", isOptional = false)
-        it.addElement(name = "discNumber", isOptional = false)
-        it.addElement(name = "trackNumber", isOptional = false)
-        it.addElement(name = "duration", isOptional = false)
-        it.addElement(name = "size", isOptional = false)
-        it.addElement(name = "lastModified", isOptional = false)
+        element<String>("path", isOptional = true)
+        element<String>("uriString", isOptional = true)
+        element<AudioProperties>("audioProperties", isOptional = true)
+        element<Tags>("tags", isOptional = true)
+        element<Long>("id", isOptional = false)
+        element<String>("title", isOptional = false)
+        element<String>("albumName", isOptional = false)
+        element<String>("artistName", isOptional = false)
+        element<String>("albumArtistName", isOptional = false)
+        element<String>("genreName", isOptional = false)
+        element<String>("date", isOptional = false)
+        element<Int>("discNumber", isOptional = false)
+        element<Int>("trackNumber", isOptional = false)
+        element<Long>("duration", isOptional = false)
+        element<Long>("size", isOptional = false)
+        element<Long>("lastModified", isOptional = false)
     }
-
-    /**
-     * The order must match the descriptor elements one-to-one. For example, entry 4 is the
-     * serializer for "id".
-     */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        StringSerializer,
-        StringSerializer,
-        AudioProperties.serializer(),
-        Tags.serializer(),
-        LongSerializer,
-        StringSerializer,
-        StringSerializer,
-        StringSerializer,
-        StringSerializer,
-        StringSerializer,
-        StringSerializer,
-        IntSerializer,
-        IntSerializer,
-        LongSerializer,
-        LongSerializer,
-        LongSerializer
-    )
-
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Song {
         val descriptor = this.descriptor
@@ -118,7 +87,7 @@ object SongSerializer : GeneratedSerializer<Song> {
                 14 -> size = input.decodeLongElement(descriptor, index)
                 15 -> lastModified = input.decodeLongElement(descriptor, index)
                 CompositeDecoder.DECODE_DONE -> break@loop
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 
@@ -187,9 +156,4 @@ object SongSerializer : GeneratedSerializer<Song> {
         encoder.encodeLongElement(descriptor, 15, value.lastModified)
         output.endStructure(descriptor)
     }
-
-    /**
-     * Song has no type parameters, so there are no serializers to supply.
-     */
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 }

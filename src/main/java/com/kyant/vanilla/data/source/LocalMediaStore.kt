@@ -12,8 +12,23 @@ import com.kyant.datasaver.DataSaver
 import com.kyant.datasaver.MutableSaveableState
 import com.kyant.tag.Metadata
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.data.song.Song.Companion.toSong
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.protobuf.ProtoBuf
+
+// The two scan options are saved as protobuf booleans.
+@OptIn(ExperimentalSerializationApi::class)
+private val FilterRingtonesSave = { value: Boolean -> ProtoBuf.encodeToByteArray(Boolean.serializer(), value) }
+
+@OptIn(ExperimentalSerializationApi::class)
+private val FilterRingtonesLoad = { bytes: ByteArray -> ProtoBuf.decodeFromByteArray(Boolean.serializer(), bytes) }
+
+private val FastScanSave = FilterRingtonesSave
+
+private val FastScanLoad = FilterRingtonesLoad
 
 object LocalMediaStore {
     /**
@@ -99,8 +114,7 @@ object LocalMediaStore {
                     }
                 )
                 songs.add(
-                    Song.toSong(
-                        metadata = songMetadata,
+                    songMetadata.toSong(
                         id = songId,
                         path = songPath
                     )

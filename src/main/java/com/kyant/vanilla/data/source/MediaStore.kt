@@ -9,6 +9,7 @@ import com.kyant.tag.Metadata
 import com.kyant.vanilla.Constants
 import com.kyant.vanilla.asyncimage.ImageCache
 import com.kyant.vanilla.config.ScanMusicConfig
+import com.kyant.vanilla.toast
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.Song.Companion.toSong
 import com.kyant.vanilla.data.song.SongLibrary

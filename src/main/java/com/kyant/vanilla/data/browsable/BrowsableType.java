@@ -1,4 +1,4 @@
-package com.kyant.vanilla.data.playable;
+package com.kyant.vanilla.data.browsable;
 
 /**
  * Kinds of playable collection a browser view can show.

@@ -1,0 +1,9 @@
+package com.kyant.vanilla.config
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+
+object SetupConfig : ConfigTable("setup") {
+    // The default is true, and the entry uses the Boolean saver, which has no merge function.
+    var isFirstRun: Boolean by MutableConfigState(this, "is-first-run", true, ConfigSaverKt.BooleanConfigSaver as ConfigSaver<Boolean>)
+}
