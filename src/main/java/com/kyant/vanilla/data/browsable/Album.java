@@ -57,7 +57,7 @@ public final class Album implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final SimpleBrowsable copy(String name, BrowsableType browsableType, List list) {
+    public final SimpleBrowsable copy(String name, BrowsableType browsableType, List<Song> list) {
         return Browsable.DefaultImpls.copy(this, name, browsableType, list);
     }
 
@@ -79,22 +79,22 @@ public final class Album implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getAlbums() {
+    public final List<Browsable> getAlbums() {
         return Browsable.DefaultImpls.getAlbums(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getArtists() {
+    public final List<Browsable> getArtists() {
         return Browsable.DefaultImpls.getArtists(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getFolders() {
+    public final List<Browsable> getFolders() {
         return Browsable.DefaultImpls.getFolders(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getGenres() {
+    public final List<Browsable> getGenres() {
         return Browsable.DefaultImpls.getGenres(this);
     }
 
@@ -111,7 +111,7 @@ public final class Album implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getSongs() {
+    public final List<Song> getSongs() {
         // Library songs filtered to this album, then sorted in two passes
         Sequence songs = SongLibrary.INSTANCE.getSongs();
         Sequence filter = SequencesKt.filter(songs, (Function1<Song, Boolean>) song -> song.getAlbum().equals(this));

@@ -59,7 +59,7 @@ public final class Artist implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final SimpleBrowsable copy(String name, BrowsableType browsableType, List list) {
+    public final SimpleBrowsable copy(String name, BrowsableType browsableType, List<Song> list) {
         return Browsable.DefaultImpls.copy(this, name, browsableType, list);
     }
 
@@ -81,22 +81,22 @@ public final class Artist implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getAlbums() {
+    public final List<Browsable> getAlbums() {
         return Browsable.DefaultImpls.getAlbums(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getArtists() {
+    public final List<Browsable> getArtists() {
         return Browsable.DefaultImpls.getArtists(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getFolders() {
+    public final List<Browsable> getFolders() {
         return Browsable.DefaultImpls.getFolders(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getGenres() {
+    public final List<Browsable> getGenres() {
         return Browsable.DefaultImpls.getGenres(this);
     }
 
@@ -113,7 +113,7 @@ public final class Artist implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getSongs() {
+    public final List<Song> getSongs() {
         // Library songs filtered to this artist, then sorted in three passes
         Sequence songs = SongLibrary.INSTANCE.getSongs();
         Sequence filter = SequencesKt.filter(songs, (Function1<Song, Boolean>) song -> song.getArtists().contains(this) || song.getAlbumArtists().contains(this));

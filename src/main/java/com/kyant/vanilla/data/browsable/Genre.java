@@ -52,7 +52,7 @@ public final class Genre implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List list) {
+    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List<Song> list) {
         return Browsable.DefaultImpls.copy(this, str, browsableType, list);
     }
 
@@ -76,22 +76,22 @@ public final class Genre implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getAlbums() {
+    public final List<Browsable> getAlbums() {
         return Browsable.DefaultImpls.getAlbums(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getArtists() {
+    public final List<Browsable> getArtists() {
         return Browsable.DefaultImpls.getArtists(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getFolders() {
+    public final List<Browsable> getFolders() {
         return Browsable.DefaultImpls.getFolders(this);
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getGenres() {
+    public final List<Browsable> getGenres() {
         return Browsable.DefaultImpls.getGenres(this);
     }
 
@@ -107,7 +107,7 @@ public final class Genre implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getSongs() {
+    public final List<Song> getSongs() {
         // A new list is built on each call, and changes to it do not affect the library.
         return SequencesKt.toList(SequencesKt.filter(SongLibrary.INSTANCE.getSongs(), (Function1<Song, Boolean>) song -> song.getGenres().contains(this)));
     }

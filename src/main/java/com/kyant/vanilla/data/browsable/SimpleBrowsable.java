@@ -14,10 +14,10 @@ import kotlin.coroutines.Continuation;
 public final class SimpleBrowsable implements Browsable {
     public final int $r8$classId;
     public final String name;
-    public final List songs;
+    public final List<Song> songs;
     public final BrowsableType type;
 
-    public SimpleBrowsable(String name, BrowsableType type, List songs) {
+    public SimpleBrowsable(String name, BrowsableType type, List<Song> songs) {
         this.$r8$classId = 0;
         this.name = name;
         this.type = type;
@@ -25,7 +25,7 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List list) {
+    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List<Song> list) {
         // Both branches make the same call, so the value of $r8$classId never changes what these
         // methods return.
         switch (this.$r8$classId) {
@@ -37,7 +37,7 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getAlbums() {
+    public final List<Browsable> getAlbums() {
         switch (this.$r8$classId) {
             case 0:
                 return Browsable.DefaultImpls.getAlbums(this);
@@ -47,7 +47,7 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getArtists() {
+    public final List<Browsable> getArtists() {
         switch (this.$r8$classId) {
             case 0:
                 return Browsable.DefaultImpls.getArtists(this);
@@ -57,7 +57,7 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getFolders() {
+    public final List<Browsable> getFolders() {
         switch (this.$r8$classId) {
             case 0:
                 return Browsable.DefaultImpls.getFolders(this);
@@ -67,7 +67,7 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getGenres() {
+    public final List<Browsable> getGenres() {
         switch (this.$r8$classId) {
             case 0:
                 return Browsable.DefaultImpls.getGenres(this);
@@ -96,7 +96,7 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getSongs() {
+    public final List<Song> getSongs() {
         return songs;
     }
 
@@ -128,7 +128,7 @@ public final class SimpleBrowsable implements Browsable {
     /**
      * Sets $r8$classId to 1, while the three-argument constructor sets 0.
      */
-    public SimpleBrowsable(String name, List songs) {
+    public SimpleBrowsable(String name, List<Song> songs) {
         this.$r8$classId = 1;
         this.name = name;
         // The type follows the current song sort order
