@@ -5,7 +5,6 @@ import com.kyant.vanilla.data.song.SongSort;
 
 import java.util.List;
 
-import kotlin.UnsignedKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -15,10 +14,10 @@ import kotlin.coroutines.Continuation;
 public final class SimpleBrowsable implements Browsable {
     public final int $r8$classId;
     public final String name;
-    public final List songs;
+    public final List<Song> songs;
     public final BrowsableType type;
 
-    public SimpleBrowsable(String name, BrowsableType type, List songs) {
+    public SimpleBrowsable(String name, BrowsableType type, List<Song> songs) {
         this.$r8$classId = 0;
         this.name = name;
         this.type = type;
@@ -26,54 +25,54 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List list) {
+    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List<Song> list) {
         // Both branches make the same call, so the value of $r8$classId never changes what these
         // methods return.
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.copy(str, browsableType, list);
+                return Browsable.DefaultImpls.copy(this, str, browsableType, list);
             default:
-                return UnsignedKt.copy(str, browsableType, list);
+                return Browsable.DefaultImpls.copy(this, str, browsableType, list);
         }
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getAlbums() {
+    public final List<Browsable> getAlbums() {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.getAlbums(this);
+                return Browsable.DefaultImpls.getAlbums(this);
             default:
-                return UnsignedKt.getAlbums(this);
+                return Browsable.DefaultImpls.getAlbums(this);
         }
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getArtists() {
+    public final List<Browsable> getArtists() {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.getArtists(this);
+                return Browsable.DefaultImpls.getArtists(this);
             default:
-                return UnsignedKt.getArtists(this);
+                return Browsable.DefaultImpls.getArtists(this);
         }
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getFolders() {
+    public final List<Browsable> getFolders() {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.getFolders(this);
+                return Browsable.DefaultImpls.getFolders(this);
             default:
-                return UnsignedKt.getFolders(this);
+                return Browsable.DefaultImpls.getFolders(this);
         }
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getGenres() {
+    public final List<Browsable> getGenres() {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.getGenres(this);
+                return Browsable.DefaultImpls.getGenres(this);
             default:
-                return UnsignedKt.getGenres(this);
+                return Browsable.DefaultImpls.getGenres(this);
         }
     }
 
@@ -97,7 +96,7 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final List getSongs() {
+    public final List<Song> getSongs() {
         return songs;
     }
 
@@ -110,9 +109,9 @@ public final class SimpleBrowsable implements Browsable {
     public final Object play(Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.play(this, continuation);
+                return Browsable.DefaultImpls.play(this, continuation);
             default:
-                return UnsignedKt.play(this, continuation);
+                return Browsable.DefaultImpls.play(this, continuation);
         }
     }
 
@@ -120,16 +119,16 @@ public final class SimpleBrowsable implements Browsable {
     public final Object playWith(Song song, Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
-                return UnsignedKt.playWith(this, song, continuation);
+                return Browsable.DefaultImpls.playWith(this, song, continuation);
             default:
-                return UnsignedKt.playWith(this, song, continuation);
+                return Browsable.DefaultImpls.playWith(this, song, continuation);
         }
     }
 
     /**
      * Sets $r8$classId to 1, while the three-argument constructor sets 0.
      */
-    public SimpleBrowsable(String name, List songs) {
+    public SimpleBrowsable(String name, List<Song> songs) {
         this.$r8$classId = 1;
         this.name = name;
         // The type follows the current song sort order
