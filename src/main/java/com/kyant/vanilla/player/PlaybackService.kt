@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
@@ -30,6 +31,8 @@ import cn.lyric.getter.api.tools.EventTools
 import com.kyant.vanilla.R
 import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.data.song.SongLibrary
+import com.kyant.vanilla.ui.main.nowplaying.toggleShuffle
 
 import java.util.Locale
 
@@ -51,7 +54,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
 
     private val notificationId = 1
     private var mediaSession: MediaSessionCompat? = null
-    private val mediaRootId = "root"
+    internal val mediaRootId = "root"
 
     private val intentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     private val noisyAudioStreamReceiver = BecomingNoisyReceiver()
@@ -89,7 +92,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
                 EventTools.sendLyric(
                     this@PlaybackService,
                     it,
-                    this@PlaybackService::class.java.name
+                    packageName
                 )
             }.launchIn(scope)
         }
@@ -149,7 +152,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
             }.build()
         )
 
-        return NotificationCompat.Builder(this).apply {
+        return NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID).apply {
             setSmallIcon(R.drawable.ic_launcher_simple_larger)
             setContentTitle(song.title)
             setContentText(song.artistName)
@@ -234,18 +237,52 @@ class PlaybackService : MediaBrowserServiceCompat() {
             setCallback(
                 @Suppress("DEPRECATION")
                 object : MediaSessionCompat.Callback() {
-                    override fun onPlay() = VanillaPlayer.play()
+                    override fun onPlay() { scope.launch { VanillaPlayer.play() } }
 
-                    override fun onPause() = VanillaPlayer.pause()
+                    override fun onPause() { scope.launch { VanillaPlayer.pause() } }
 
                     // Stop only pauses, so the player keeps its position.
-                    override fun onStop() = VanillaPlayer.pause()
+                    override fun onStop() { scope.launch { VanillaPlayer.pause() } }
 
-                    override fun onSkipToNext() = VanillaPlayer.next()
+                    override fun onSkipToNext() { scope.launch { VanillaPlayer.next() } }
 
-                    override fun onSkipToPrevious() = VanillaPlayer.previous()
+                    override fun onSkipToPrevious() { scope.launch { VanillaPlayer.previous() } }
 
-                    override fun onSeekTo(pos: Long) = VanillaPlayer.seekTo(pos)
+                    override fun onSeekTo(pos: Long) { scope.launch { VanillaPlayer.seekTo(pos) } }
+
+                    // Media ids are song ids, as loadChildren hands them out.
+                    override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
+                        val song = SongLibrary.songs.firstOrNull { it.id.toString() == mediaId } ?: return
+                        scope.launch { playSongFromMediaId(song) }
+                    }
+
+                    // The first song whose title contains the query; an empty query plays the first song.
+                    override fun onPlayFromSearch(query: String?, extras: Bundle?) {
+                        val song = SongLibrary.songs.firstOrNull { it.title.contains(query.orEmpty(), ignoreCase = true) } ?: return
+                        scope.launch { playSongFromSearch(song) }
+                    }
+
+                    override fun onPrepareFromUri(uri: Uri, extras: Bundle?) {
+                        scope.launch { playSongFromUri(uri) }
+                    }
+
+                    override fun onSetRepeatMode(repeatMode: Int) {
+                        VanillaPlayer.repeatMode = when (repeatMode) {
+                            PlaybackStateCompat.REPEAT_MODE_ONE -> RepeatMode.One
+                            PlaybackStateCompat.REPEAT_MODE_ALL, PlaybackStateCompat.REPEAT_MODE_GROUP -> RepeatMode.All
+                            else -> RepeatMode.None
+                        }
+                    }
+
+                    override fun onSetShuffleMode(shuffleMode: Int) {
+                        if ((shuffleMode != PlaybackStateCompat.SHUFFLE_MODE_NONE) != VanillaPlayer.shuffleEnabled) {
+                            scope.launch { toggleShuffle() }
+                        }
+                    }
+
+                    override fun onSetPlaybackSpeed(speed: Float) {
+                        scope.launch { VanillaPlayer.changePlaybackSpeed(speed) }
+                    }
                 }
             )
         }
@@ -377,6 +414,11 @@ class PlaybackService : MediaBrowserServiceCompat() {
         CoroutineScope(Dispatchers.IO).launch {
             loadChildren(parentId, this@PlaybackService, result)
         }
+    }
+
+    companion object {
+        /** The notification channel of the playback notification; the Application creates it. */
+        const val NOTIFICATION_CHANNEL_ID = "playback"
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -2,11 +2,11 @@ package com.kyant.vanilla.player
 
 import com.kyant.vanilla.data.playlist.PlayQueue
 
-internal suspend fun previousSong(player: VanillaPlayer = VanillaPlayer) {
+suspend fun VanillaPlayer.previous(player: VanillaPlayer = this) {
     // This guard keeps the decrements below from running when no earlier song exists.
     if (!player.hasPreviousSong) return
     when (player.repeatMode) {
-        RepeatMode.Off -> {
+        RepeatMode.None -> {
             player.currentIndex -= 1
             player.seekTo(player.currentIndex)
             player.onDiscontinuity.forEach { it() }

@@ -3,7 +3,7 @@ package com.kyant.vanilla.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun seekToIndex(targetIndex: Int) {
+suspend fun VanillaPlayer.seekTo(targetIndex: Int) {
     VanillaPlayer.currentIndex = targetIndex
     VanillaPlayer.currentPosition = 0L
 

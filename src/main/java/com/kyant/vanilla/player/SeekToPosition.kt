@@ -1,6 +1,6 @@
 package com.kyant.vanilla.player
 
-internal suspend fun seekToPosition(targetPosition: Long) {
+suspend fun VanillaPlayer.seekTo(targetPosition: Long) {
     // Listeners see the new position before the player itself seeks.
     VanillaPlayer.currentPosition = targetPosition
     VanillaPlayer.onDiscontinuity.forEach { it() }

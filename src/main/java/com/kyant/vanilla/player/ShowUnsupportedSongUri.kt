@@ -3,7 +3,7 @@ package com.kyant.vanilla.player
 /**
  * Takes no song argument, so the message cannot name the failing uri.
  */
-private fun showUnsupportedSongUri() {
+internal fun showUnsupportedSongUri() {
     // Shows a message to user when the [Song] uri is not supported yet
     VanillaPlayer.context.toast("Unsupported yet")
 }

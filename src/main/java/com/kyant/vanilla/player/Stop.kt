@@ -10,5 +10,6 @@ suspend fun VanillaPlayer.stop() {
     }
     // Listeners run only after the player stop on the background dispatcher completes.
     onDiscontinuity.forEach { it() }
+    onPause.forEach { it() }
     updatePositionJob?.cancel()
 }

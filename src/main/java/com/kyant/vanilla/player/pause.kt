@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun VanillaPlayer.pause() {
-    setPlaying(false)
+    playing = false
     withContext(Dispatchers.Default) {
         player?.pause()
     }

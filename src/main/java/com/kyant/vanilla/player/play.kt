@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun VanillaPlayer.play() {
     // Ignored until prepared, so the playing flag and callbacks stay untouched.
     if (!isPrepared) return
-    setPlaying(true)
+    playing = true
     withContext(Dispatchers.Default) {
         player?.start()
     }

@@ -56,7 +56,7 @@ object PlayQueue {
         if (baseQueue.contains(song.id)) {
             baseQueue.indexOf(song.id).also {
                 if (it != VanillaPlayer.currentIndex) {
-                    moveSong(it, (VanillaPlayer.currentIndex + 1).fastCoerceAtMost(baseQueue.lastIndex))
+                    moveSong(it, VanillaPlayer.currentIndex + 1)
                 }
             }
         } else {
@@ -136,7 +136,7 @@ object PlayQueue {
         to: Int,
     ) = withContext(Dispatchers.Main) {
         // Ignores no-op moves and out-of-range indices, so callers may pass unchecked positions.
-        if (from == to || from !in 0..<baseQueue.size || to !in baseQueue.indices) return@withContext
+        if (from == to || from !in 0..<baseQueue.size || to !in 0..baseQueue.size) return@withContext
 
         // The list is edited on a copy and written back as one value rather than as two separate
         // changes.
