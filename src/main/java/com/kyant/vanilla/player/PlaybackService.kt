@@ -158,7 +158,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
             setContentText(song.artistName)
             setLargeIcon(albumArt)
             setStyle(
-                androidx.media.app.NotificationCompat.MediaStyle().apply {
+                androidx.media.app.NotificationCompat.MediaStyle().run {
                     setMediaSession(mediaSession?.sessionToken)
                     // Indices refer to the three addAction calls below, in order: previous,
                     // play/pause, next. Reordering or inserting actions changes what the compact
@@ -336,7 +336,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
         // loaded art.
         startForeground(notificationId, notification())
 
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
         VanillaPlayer.onNowPlayingChanged.add {
             // Album art is decoded off the main thread, and the notification is reposted once it
             // is ready. It is null when nothing is playing.

@@ -17,7 +17,7 @@ object PlayQueue {
     val baseQueue: MutableSaveableListState<Long> = run {
         val dataSaver = DataSaver<List<Long>>(
             { it.joinToString(",") },
-            { data -> data.split(",").filter { it.isNotEmpty() }.map { it.toLong() } }
+            { data: String -> data.split(",").filter { it.isNotEmpty() }.map { it.toLong() } }
         )
         // Unreadable saved data starts an empty queue.
         val initialValue = try {
