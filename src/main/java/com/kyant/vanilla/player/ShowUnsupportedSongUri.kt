@@ -1,5 +1,7 @@
 package com.kyant.vanilla.player
 
+import com.kyant.vanilla.toast
+
 /**
  * Takes no song argument, so the message cannot name the failing uri.
  */

@@ -9,6 +9,7 @@ import com.kyant.datasaver.DataSaver
 import com.kyant.datasaver.MutableSaveableListState
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.player.VanillaPlayer
+import com.kyant.vanilla.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,7 @@ object PlayQueue {
     ) = withContext(Dispatchers.Main) {
         val id = song.id
         if (baseQueue.contains(id)) {
-            toast(context, "Already in queue")
+            context.toast("Already in queue")
         } else {
             baseQueue.add(song.id)
 
@@ -45,7 +46,7 @@ object PlayQueue {
                 VanillaPlayer.seekTo(0)
             }
 
-            toast(context, "Added to queue")
+            context.toast("Added to queue")
         }
     }
 
@@ -70,7 +71,7 @@ object PlayQueue {
             }
         }
 
-        toast(context, "Added to next play")
+        context.toast("Added to next play")
     }
 
     suspend fun addSongsAtNext(
@@ -84,7 +85,7 @@ object PlayQueue {
             addSongAtNext(context, song)
         }
 
-        toast(context, "Added songs to next play")
+        context.toast("Added songs to next play")
     }
 
     suspend fun removeSong(

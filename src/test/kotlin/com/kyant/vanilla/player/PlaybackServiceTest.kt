@@ -1,0 +1,79 @@
+package com.kyant.vanilla.player
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.media.AudioManager
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.KeyEvent
+import androidx.media.MediaBrowserServiceCompat
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowMediaPlayerWithParams::class])
+class PlaybackServiceTest {
+    private val player get() = VanillaPlayer
+
+    @Before
+    fun setUp() = setUpPlayer()
+
+    @Test
+    fun answersTheSessionMediaButtonsAndNoisyAudio() {
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        playQueue(songs[0])
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        assertEquals("Song 1", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf("Previous", "Pause", "Next"), notification.actions.map { it.title })
+
+        val controls = MediaControllerCompat(app, service.sessionToken!!).transportControls
+        controls.skipToNext()
+        idleUntil { player.isPlaying() && player.nowPlaying == songs[1] }
+        controls.setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ONE)
+        idleUntil { player.repeatMode == RepeatMode.One }
+        controls.playFromMediaId("3", null)
+        idleUntil { player.isPlaying() && player.nowPlaying == songs[2] }
+
+        val pauseKey = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)
+        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, pauseKey), 0, 1)
+        idleUntil { !player.isPlaying() }
+
+        controls.play()
+        idleUntil { player.isPlaying() }
+        app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        idleUntil { !player.isPlaying() }
+    }
+
+    @Test
+    fun browsesTheLibrarySongs() {
+        val controller = Robolectric.buildService(PlaybackService::class.java).create()
+        val component = ComponentName(app, PlaybackService::class.java)
+        val binder = controller.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+        val browser = MediaBrowserCompat(app, component, MediaBrowserCompat.ConnectionCallback(), null)
+        browser.connect()
+        idleUntil { browser.isConnected }
+        assertEquals("root", browser.root)
+
+        var children: List<MediaBrowserCompat.MediaItem>? = null
+        browser.subscribe(browser.root, object : MediaBrowserCompat.SubscriptionCallback() {
+            override fun onChildrenLoaded(parentId: String, items: MutableList<MediaBrowserCompat.MediaItem>) {
+                children = items
+            }
+        })
+        idleUntil { children != null }
+        assertEquals(listOf("1", "2", "3"), children!!.map { it.mediaId })
+        assertEquals(true, children!!.all { it.isPlayable })
+    }
+}

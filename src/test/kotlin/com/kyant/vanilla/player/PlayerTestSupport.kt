@@ -1,0 +1,86 @@
+package com.kyant.vanilla.player
+
+import android.app.Application
+import android.media.MediaPlayer
+import android.media.PlaybackParams
+import android.net.Uri
+import android.os.Looper
+import com.kyant.datasaver.DataSaver
+import com.kyant.vanilla.Constants
+import com.kyant.vanilla.data.playlist.PlayQueue
+import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.data.song.SongLibrary
+import java.io.File
+import kotlinx.coroutines.launch
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** Robolectric's MediaPlayer has no playback params; this keeps the speed it is given. */
+@Implements(MediaPlayer::class)
+class ShadowMediaPlayerWithParams : ShadowMediaPlayer() {
+    private var params = PlaybackParams().setSpeed(1f)
+
+    @Implementation
+    fun getPlaybackParams(): PlaybackParams = params
+
+    @Implementation
+    fun setPlaybackParams(params: PlaybackParams) {
+        this.params = params
+    }
+}
+
+val app: Application get() = RuntimeEnvironment.getApplication()
+
+/** Three songs of 10 min in the library, each uri known to Robolectric's MediaPlayer. */
+val songs: List<Song> by lazy {
+    (1L..3L).map {
+        Song.Unknown.copy(id = it, title = "Song $it", path = "/music/$it.mp3", uriString = "content://media/external/audio/media/$it", duration = 600_000L)
+    }
+}
+
+/** What the Application sets up at start, then a stopped player with an empty queue. */
+fun setUpPlayer() {
+    val dir = app.noBackupFilesDir
+    Constants.noBackupFilesDirPath = dir.path
+    DataSaver.folder = File(dir, "datasaver")
+    VanillaPlayer.context = app
+    songs.forEach {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(it.uriString)), ShadowMediaPlayer.MediaInfo(600_000, 0))
+    }
+    SongLibrary.updateBaseLibrary(songs.asSequence())
+    with(VanillaPlayer) {
+        listOf(onPlay, onPause, onDiscontinuity, onNowPlayingChanged).forEach { it.clear() }
+        runOnMain { PlayQueue.clearPlaylist() }
+        player?.release()
+        player = null
+        isPrepared = false
+        repeatMode = RepeatMode.None
+        shuffleEnabled = false
+        playbackSpeed = 1f
+    }
+}
+
+/** Runs [block] on the player's scope and waits for it. */
+fun runOnMain(block: suspend () -> Unit) {
+    var done = false
+    VanillaPlayer.scope.launch { block(); done = true }
+    idleUntil { done }
+}
+
+/** Idles the main looper until [condition] holds (the player also works on background threads). */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(5)
+    }
+    error("timed out")
+}
+
+fun playQueue(initial: Song) = runOnMain { PlayQueue.playSongs(songs, initial) }.also {
+    idleUntil { VanillaPlayer.isPlaying() && VanillaPlayer.nowPlaying == initial }
+}
