@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.util.fastCoerceAtMost
 import com.kyant.datasaver.DataSaver
 import com.kyant.datasaver.MutableSaveableListState
 import com.kyant.vanilla.data.song.Song
@@ -61,7 +60,7 @@ object PlayQueue {
                 }
             }
         } else {
-            (VanillaPlayer.currentIndex.fastCoerceAtMost(baseQueue.lastIndex) + 1).also {
+            (VanillaPlayer.currentIndex.coerceAtMost(baseQueue.lastIndex) + 1).also {
                 // Coercion keeps the slot within add's bounds. With currentIndex -1 the slot is 0.
                 baseQueue.add(it, song.id)
 
@@ -208,7 +207,7 @@ object PlayQueue {
         if (baseQueue.contains(id)) {
             baseQueue.indexOf(id).also { VanillaPlayer.seekTo(it) }
         } else {
-            (VanillaPlayer.currentIndex.fastCoerceAtMost(baseQueue.lastIndex) + 1).also {
+            (VanillaPlayer.currentIndex.coerceAtMost(baseQueue.lastIndex) + 1).also {
                 baseQueue.add(it, id)
                 VanillaPlayer.seekTo(it)
             }
