@@ -281,16 +281,19 @@ object VanillaPlayer {
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build()
             )
+            // Inside apply, the player's own start/pause/seekTo would shadow these, hence the
+            // explicit receiver.
             setOnPreparedListener {
                 isPrepared = true
-                scope.launch { play() }
+                scope.launch { VanillaPlayer.play() }
             }
+            // Repeat one plays the song again; otherwise the next song, or a pause after the last.
             setOnCompletionListener {
                 scope.launch {
                     when {
-                        repeatMode == RepeatMode.One -> seekTo(currentIndex)
-                        hasNextSong -> next()
-                        else -> pause()
+                        repeatMode == RepeatMode.One -> VanillaPlayer.seekTo(currentIndex)
+                        hasNextSong -> VanillaPlayer.next()
+                        else -> VanillaPlayer.pause()
                     }
                 }
             }

@@ -7,8 +7,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.media.AudioManager
 import android.support.v4.media.MediaBrowserCompat
-import android.support.v4.media.session.MediaControllerCompat
-import android.support.v4.media.session.PlaybackStateCompat
+import android.media.session.MediaSession
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import androidx.media.MediaBrowserServiceCompat
 import org.junit.Assert.assertEquals
@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowMediaPlayerWithParams::class])
@@ -33,26 +34,34 @@ class PlaybackServiceTest {
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         playQueue(songs[0])
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        val notification = notification()
         assertEquals("Song 1", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(listOf("Previous", "Pause", "Next"), notification.actions.map { it.title })
 
-        val controls = MediaControllerCompat(app, service.sessionToken!!).transportControls
-        controls.skipToNext()
-        idleUntil { player.isPlaying() && player.nowPlaying == songs[1] }
-        controls.setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ONE)
-        idleUntil { player.repeatMode == RepeatMode.One }
-        controls.playFromMediaId("3", null)
-        idleUntil { player.isPlaying() && player.nowPlaying == songs[2] }
+        val session = sessionCallback(service)
+        session.onSkipToNext()
+        playsSong(songs[1])
+        session.onPlayFromMediaId("3", null)
+        playsSong(songs[2])
+        session.onSetPlaybackSpeed(1.5f)
+        idleUntil { player.playbackSpeed == 1.5f }
 
         val pauseKey = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)
-        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, pauseKey), 0, 1)
-        idleUntil { !player.isPlaying() }
+        session.onMediaButtonEvent(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, pauseKey))
+        idleUntil { !player.isPlaying() && notification().actions[1].title == "Play" }
 
-        controls.play()
-        idleUntil { player.isPlaying() }
+        session.onPlay()
+        idleUntil { player.isPlaying() && notification().actions[1].title == "Pause" }
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         idleUntil { !player.isPlaying() }
+    }
+
+    private fun notification() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+
+    /** The session's callback as the system calls it: Robolectric routes no controller commands. */
+    private fun sessionCallback(service: PlaybackService): MediaSession.Callback {
+        val session = ReflectionHelpers.getField<MediaSessionCompat>(service, "mediaSession").mediaSession as MediaSession
+        return ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(session, "mCallback"), "mCallback")
     }
 
     @Test

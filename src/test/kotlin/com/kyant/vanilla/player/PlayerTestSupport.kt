@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import com.kyant.datasaver.DataSaver
 import com.kyant.vanilla.Constants
+import com.kyant.vanilla.config.ConfigListStore
+import com.kyant.vanilla.config.ConfigTableStore
 import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.SongLibrary
@@ -42,11 +44,13 @@ val songs: List<Song> by lazy {
     }
 }
 
-/** What the Application sets up at start, then a stopped player with an empty queue. */
+/** What VanillaApplication sets up at start, then a stopped player with an empty queue. */
 fun setUpPlayer() {
     val dir = app.noBackupFilesDir
     Constants.noBackupFilesDirPath = dir.path
     DataSaver.folder = File(dir, "datasaver")
+    ConfigTableStore.file = File(dir, "config.toml")
+    ConfigListStore.folder = File(dir, "lists").apply { mkdirs() }
     VanillaPlayer.context = app
     songs.forEach {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(it.uriString)), ShadowMediaPlayer.MediaInfo(600_000, 0))
@@ -81,6 +85,14 @@ fun idleUntil(condition: () -> Boolean) {
     error("timed out")
 }
 
-fun playQueue(initial: Song) = runOnMain { PlayQueue.playSongs(songs, initial) }.also {
-    idleUntil { VanillaPlayer.isPlaying() && VanillaPlayer.nowPlaying == initial }
+/** Waits until the player plays [song]: its source loaded and started. */
+fun playsSong(song: Song) = idleUntil {
+    val player = shadowOf(VanillaPlayer.player ?: return@idleUntil false)
+    VanillaPlayer.isPlaying() && VanillaPlayer.nowPlaying == song && player.state == ShadowMediaPlayer.State.STARTED &&
+        player.dataSource == DataSource.toDataSource(app, Uri.parse(song.uriString))
+}
+
+fun playQueue(initial: Song) {
+    runOnMain { PlayQueue.playSongs(songs, initial) }
+    playsSong(initial)
 }

@@ -25,11 +25,6 @@ class TransportTest {
     @Before
     fun setUp() = setUpPlayer()
 
-    private fun playsSong(index: Int) = idleUntil {
-        player.isPlaying() && player.currentIndex == index &&
-            shadowOf(player.player).state == ShadowMediaPlayer.State.STARTED
-    }
-
     /** Seeks close to the end and lets the song complete. */
     private fun complete() {
         runOnMain { player.seekTo(599_000L) }
@@ -42,17 +37,17 @@ class TransportTest {
         runOnMain { player.pause() }
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player.player).state)
         runOnMain { player.next() }
-        playsSong(1)
+        playsSong(songs[1])
         runOnMain { player.previous() }
-        playsSong(0)
+        playsSong(songs[0])
         runOnMain { player.previous() } // first song, no repeat: stays
         assertEquals(0, player.currentIndex)
 
         player.repeatMode = RepeatMode.All
         runOnMain { player.previous() }
-        playsSong(2)
+        playsSong(songs[2])
         runOnMain { player.next() }
-        playsSong(0)
+        playsSong(songs[0])
 
         runOnMain { player.seekTo(30_000L) }
         assertEquals(30_000, player.player!!.currentPosition)
@@ -64,18 +59,19 @@ class TransportTest {
     fun completionFollowsTheRepeatMode() {
         playQueue(songs[1])
         complete() // none: the next song
-        playsSong(2)
+        playsSong(songs[2])
+        player.repeatMode = RepeatMode.All
+        complete() // all: from the last song to the first
+        playsSong(songs[0])
+        player.repeatMode = RepeatMode.One
+        complete() // one: the same song again
+        playsSong(songs[0])
+
+        player.repeatMode = RepeatMode.None
+        runOnMain { player.seekTo(2) }
+        playsSong(songs[2])
         complete() // none, last song: pauses
         idleUntil { !player.isPlaying() }
-
-        player.repeatMode = RepeatMode.All
-        runOnMain { player.play() }
-        complete()
-        playsSong(0)
-
-        player.repeatMode = RepeatMode.One
-        complete()
-        playsSong(0)
     }
 
     @Test
