@@ -2,6 +2,7 @@ package com.kyant.vanilla.player
 
 import android.app.Application
 import android.os.Looper
+import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.ui.main.nowplaying.toggleShuffle
 import java.time.Duration
@@ -100,5 +101,21 @@ class TransportTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertTrue(player.isPlaying())
         assertFalse(player.timerEnabled)
+    }
+
+    @Test
+    fun enabledEffectsAttachToTheNewPlayer() {
+        Configs.equalizerEnabled = true
+        Configs.bassBoostEnabled = true
+        Configs.loudnessEnhancerEnabled = true
+        try {
+            playQueue(songs[0])
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            idleUntil { listOf(player.equalizer, player.bassBoost, player.loudnessEnhancer).all { it?.enabled == true } }
+        } finally {
+            Configs.equalizerEnabled = false
+            Configs.bassBoostEnabled = false
+            Configs.loudnessEnhancerEnabled = false
+        }
     }
 }
