@@ -8,10 +8,10 @@ import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.UInt$Companion;
-import kotlin.UIntArray$Iterator;
-import kotlin.UnsignedKt;
-import kotlin.collections.AbstractList;
+import androidx.core.content.ContextCompat;
+
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks platform permission grants for the Permission entries that name one, split into required
@@ -19,26 +19,26 @@ import kotlin.collections.AbstractList;
  */
 public final class PermissionManager {
     public final Context context;
-    public final ManagedActivityResultLauncher permissionLauncher;
-    public final ArrayList permissions;
+    public final ManagedActivityResultLauncher<String[], ?> permissionLauncher;
+    public final ArrayList<Permission> permissions;
 
-    public PermissionManager(Context context, ManagedActivityResultLauncher managedActivityResultLauncher) {
-        UnsignedKt.checkNotNullParameter(context, "context");
-        UnsignedKt.checkNotNullParameter(managedActivityResultLauncher, "permissionLauncher");
+    public PermissionManager(Context context, ManagedActivityResultLauncher<String[], ?> managedActivityResultLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(managedActivityResultLauncher, "permissionLauncher");
         this.context = context;
         this.permissionLauncher = managedActivityResultLauncher;
-        AbstractList abstractList = Permission.$ENTRIES;
-        ArrayList arrayList = new ArrayList();
+        EnumEntries abstractList = Permission.getEntries();
+        ArrayList<Permission> arrayList = new ArrayList<>();
         Iterator iterator = abstractList.iterator();
         // Keep only the entries that map to a platform permission
         while (true) {
-            UIntArray$Iterator entryIterator = (UIntArray$Iterator) iterator;
+            Iterator entryIterator = iterator;
             if (!entryIterator.hasNext()) {
                 break;
             }
             Object next = entryIterator.next();
             if (((Permission) next).permission != null) {
-                arrayList.add(next);
+                arrayList.add((Permission) next);
             }
         }
         this.permissions = arrayList;
@@ -63,10 +63,10 @@ public final class PermissionManager {
                 }
                 Permission permission = (Permission) iterator.next();
                 Context context = this.context;
-                UnsignedKt.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 String name = permission.permission;
                 // A result of 0 counts as granted; any other value counts as denied.
-                if (name != null && UInt$Companion.checkSelfPermission(context, name) != 0) {
+                if (name != null && ContextCompat.checkSelfPermission(context, name) != 0) {
                     granted = false;
                     break;
                 }
@@ -79,27 +79,27 @@ public final class PermissionManager {
      * Builds a new list on each call. Together with getRequiredPermissions it splits the
      * permissions by the optional flag, so each entry lands in exactly one list.
      */
-    public final ArrayList getOptionalPermissions() {
-        ArrayList arrayList = this.permissions;
-        ArrayList optional = new ArrayList();
+    public final ArrayList<Permission> getOptionalPermissions() {
+        ArrayList<Permission> arrayList = this.permissions;
+        ArrayList<Permission> optional = new ArrayList<>();
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             if (((Permission) next).optional) {
-                optional.add(next);
+                optional.add((Permission) next);
             }
         }
         return optional;
     }
 
-    public final ArrayList getRequiredPermissions() {
-        ArrayList arrayList = this.permissions;
-        ArrayList required = new ArrayList();
+    public final ArrayList<Permission> getRequiredPermissions() {
+        ArrayList<Permission> arrayList = this.permissions;
+        ArrayList<Permission> required = new ArrayList<>();
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             if (!((Permission) next).optional) {
-                required.add(next);
+                required.add((Permission) next);
             }
         }
         return required;
@@ -111,11 +111,11 @@ public final class PermissionManager {
             Permission permission = (Permission) iterator.next();
             MutableState mutableState = permission.isGranted;
             Context context = this.context;
-            UnsignedKt.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String name = permission.permission;
             // A null platform name is treated as granted. Otherwise the cached state is true only
             // when the check returns 0.
-            mutableState.setValue(Boolean.valueOf(name == null ? true : UInt$Companion.checkSelfPermission(context, name) == 0));
+            mutableState.setValue(Boolean.valueOf(name == null ? true : ContextCompat.checkSelfPermission(context, name) == 0));
         }
     }
 }

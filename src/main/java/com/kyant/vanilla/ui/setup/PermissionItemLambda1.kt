@@ -14,25 +14,20 @@ import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.R
 import com.kyant.vanilla.data.permission.Permission
-import kotlin.jvm.internal.Lambda
 
 class PermissionItemLambda1(
     private val permission: Permission,
     private val classId: Int
-): Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override operator fun invoke(composer: Composer, changed: Int) {
-        // Nothing changed since the last composition: skip this group
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
         // classId selects the slot: 0 is the title, 1 the description, 2 the icon, and any other
         // value the granted indicator.
         when (classId) {

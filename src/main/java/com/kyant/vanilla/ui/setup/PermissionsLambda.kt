@@ -2,7 +2,6 @@ package com.kyant.vanilla.ui.setup
 
 import com.kyant.vanilla.data.permission.Permission
 import com.kyant.vanilla.data.permission.PermissionManager
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class PermissionsLambda(

@@ -2,17 +2,14 @@ package com.kyant.vanilla.ui.setup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
-import cafe.adriel.voyager.navigator.Navigator$last$2;
 import cafe.adriel.voyager.navigator.NavigatorKt;
 
-import com.kyant.vanilla.ui.main.home.MenuKt$Menu$3;
-
-import kotlin.ResultKt;
-import kotlin.UnsignedKt;
+import kotlin.Unit;
 
 /**
  * Setup screen that shows the permissions UI. A single shared instance is used as the screen.
@@ -33,20 +30,28 @@ public final class PermissionsScreen implements Screen {
             composer2.skipToGroupEnd();
         } else {
             // This throws if no navigator is present in the composition.
-            Navigator navigator = (Navigator) NavigatorKt.getCurrentOrThrow(NavigatorKt.LocalNavigator, composer2);
-            UnsignedKt.Permissions(new Navigator$last$2(navigator, 2), new Navigator$last$2(navigator, 3), composer2, 0);
+            Navigator navigator = (Navigator) NavigatorKt.getCurrentOrThrow(NavigatorKt.getLocalNavigator(), composer2, 0);
+            PermissionsKt.Permissions(() -> {
+                navigator.push(ScanMusicScreen.INSTANCE);
+                return Unit.INSTANCE;
+            }, () -> {
+                navigator.pop();
+                return Unit.INSTANCE;
+            }, composer2, 0);
         }
-        RecomposeScopeImpl endRestartGroup = composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         // The scope is null when nothing in the body can trigger a restart. Otherwise the block
         // re-runs Content with the same i.
         if (endRestartGroup != null) {
-            MenuKt$Menu$3 block = new MenuKt$Menu$3(i, 14, this);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope((composer3, changed) -> {
+                Content(composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     @Override
     public final String getKey() {
-        return ResultKt.getKey(this);
+        return Screen.DefaultImpls.getKey(this);
     }
 }

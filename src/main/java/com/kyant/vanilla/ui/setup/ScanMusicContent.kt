@@ -6,18 +6,21 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.kyant.vanilla.R
 import com.kyant.vanilla.data.source.MediaStore
 
 /**
  * Shows the scan step's buttons. targetState is true once a scan has finished or has been skipped.
  */
-private class ScanMusicContent(
+class ScanMusicContent(
     val scanned: MutableState<Boolean>,
     val onNext: () -> Unit,
     val context: Context
@@ -34,8 +37,8 @@ private class ScanMusicContent(
                 TextButton(
                     onClick = { scanned.value = true },
                     modifier = Modifier.height(48.dp),
-                    enabled = !MediaStore.isRefreshing(),
-                    content = `ComposableSingletons$ScanMusicKt`.lambda_7
+                    enabled = !MediaStore.isRefreshing,
+                    content = { Text(stringResource(R.string.scan_music__skip)) }
                 )
                 Button(
                     onClick = {
@@ -46,8 +49,8 @@ private class ScanMusicContent(
                         }
                     },
                     modifier = Modifier.height(48.dp),
-                    enabled = !MediaStore.isRefreshing(),
-                    content = `ComposableSingletons$ScanMusicKt`.lambda_8
+                    enabled = !MediaStore.isRefreshing,
+                    content = { Text(stringResource(R.string.scan_music__scan)) }
                 )
             } else {
                 // After a scan, this runs the scan again and is disabled while one is still
@@ -59,14 +62,14 @@ private class ScanMusicContent(
                         }
                     },
                     modifier = Modifier.height(48.dp),
-                    enabled = !MediaStore.isRefreshing(),
-                    content = `ComposableSingletons$ScanMusicKt`.lambda_9
+                    enabled = !MediaStore.isRefreshing,
+                    content = { Text(stringResource(R.string.scan_music__rescan)) }
                 )
                 // This is not gated on isRefreshing, so the user can move on while a rescan runs.
                 Button(
                     onClick = onNext,
                     modifier = Modifier.height(48.dp),
-                    content = `ComposableSingletons$ScanMusicKt`.lambda_10
+                    content = { Text(stringResource(R.string.setup__next)) }
                 )
             }
         }

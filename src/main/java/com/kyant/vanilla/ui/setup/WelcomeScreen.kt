@@ -4,7 +4,6 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
-import cafe.adriel.voyager.navigator.`Navigator$last$2`
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.kyant.vanilla.config.SetupConfig
 
@@ -21,7 +20,7 @@ object WelcomeScreen : Screen {
         BackHandler(enabled = SetupConfig.isFirstRun) {}
 
         Welcome(
-            onNext = `Navigator$last$2`(navigator, 5)
+            onNext = { navigator.push(PermissionsScreen.INSTANCE) }
         )
     }
 }
