@@ -7,9 +7,8 @@ import com.kyant.vanilla.data.browsable.Folder
 class FolderItemLambda(
     private val folder: Folder,
     private val classId: Int
-) : @Composable () -> Unit {
-    @Composable
-    override operator fun invoke() {
+) {
+    val content: @Composable () -> Unit = {
         // classId picks the field shown: 0 renders the folder name, and any other value renders
         // its path.
         when (classId) {

@@ -25,9 +25,8 @@ import com.kyant.vanilla.data.permission.Permission
 class PermissionItemLambda1(
     private val permission: Permission,
     private val classId: Int
-) : @Composable () -> Unit {
-    @Composable
-    override operator fun invoke() {
+) {
+    val content: @Composable () -> Unit = {
         // classId selects the slot: 0 is the title, 1 the description, 2 the icon, and any other
         // value the granted indicator.
         when (classId) {

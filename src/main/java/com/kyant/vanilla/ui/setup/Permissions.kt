@@ -114,11 +114,11 @@ fun Permissions(onNext: () -> Unit, onBack: () -> Unit) {
 fun PermissionItem(permission: Permission, onClick: () -> Unit, divider: Boolean) {
     Column {
         ListItem(
-            headlineContent = PermissionItemLambda1(permission, 0),
+            headlineContent = PermissionItemLambda1(permission, 0).content,
             modifier = Modifier.clickable(onClick = onClick),
-            supportingContent = PermissionItemLambda1(permission, 1),
-            leadingContent = PermissionItemLambda1(permission, 2),
-            trailingContent = PermissionItemLambda1(permission, 3)
+            supportingContent = PermissionItemLambda1(permission, 1).content,
+            leadingContent = PermissionItemLambda1(permission, 2).content,
+            trailingContent = PermissionItemLambda1(permission, 3).content
         )
         if (divider) {
             HorizontalDivider(Modifier.padding(start = 56.dp))

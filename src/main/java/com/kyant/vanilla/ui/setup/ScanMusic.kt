@@ -74,8 +74,8 @@ fun ScanMusic(onNext: () -> Unit, onBack: () -> Unit) {
             )
             MediaStoreManager.extraScanFolders.forEach { folder ->
                 ListItem(
-                    headlineContent = FolderItemLambda(folder, 0),
-                    supportingContent = FolderItemLambda(folder, 1),
+                    headlineContent = FolderItemLambda(folder, 0).content,
+                    supportingContent = FolderItemLambda(folder, 1).content,
                     trailingContent = {
                         IconButton(onClick = ExtraFolderRemover(folder)) {
                             Icon(Icons.Rounded.Close, null)
@@ -95,7 +95,7 @@ fun ScanMusic(onNext: () -> Unit, onBack: () -> Unit) {
         ) {
             AnimatedContent(
                 targetState = scanned.value,
-                content = ScanMusicContent(scanned, onNext, context)
+                content = ScanMusicContent(scanned, onNext, context).content
             )
         }
     }

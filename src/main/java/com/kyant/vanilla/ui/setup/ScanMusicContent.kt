@@ -24,9 +24,8 @@ class ScanMusicContent(
     val scanned: MutableState<Boolean>,
     val onNext: () -> Unit,
     val context: Context
-) : @Composable AnimatedContentScope.(Boolean) -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedContentScope, targetState: Boolean) {
+) {
+    val content: @Composable AnimatedContentScope.(Boolean) -> Unit = { targetState ->
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
