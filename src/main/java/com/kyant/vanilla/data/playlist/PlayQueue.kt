@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.util.fastCoerceAtMost
 import com.kyant.datasaver.DataSaver
 import com.kyant.datasaver.MutableSaveableListState
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.player.VanillaPlayer
+import com.kyant.vanilla.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ object PlayQueue {
     val baseQueue: MutableSaveableListState<Long> = run {
         val dataSaver = DataSaver<List<Long>>(
             { it.joinToString(",") },
-            { data -> data.split(",").filter { it.isNotEmpty() }.map { it.toLong() } }
+            { data: String -> data.split(",").filter { it.isNotEmpty() }.map { it.toLong() } }
         )
         // Unreadable saved data starts an empty queue.
         val initialValue = try {
@@ -36,7 +36,7 @@ object PlayQueue {
     ) = withContext(Dispatchers.Main) {
         val id = song.id
         if (baseQueue.contains(id)) {
-            toast(context, "Already in queue")
+            context.toast("Already in queue")
         } else {
             baseQueue.add(song.id)
 
@@ -45,7 +45,7 @@ object PlayQueue {
                 VanillaPlayer.seekTo(0)
             }
 
-            toast(context, "Added to queue")
+            context.toast("Added to queue")
         }
     }
 
@@ -56,11 +56,11 @@ object PlayQueue {
         if (baseQueue.contains(song.id)) {
             baseQueue.indexOf(song.id).also {
                 if (it != VanillaPlayer.currentIndex) {
-                    moveSong(it, (VanillaPlayer.currentIndex + 1).fastCoerceAtMost(baseQueue.lastIndex))
+                    moveSong(it, VanillaPlayer.currentIndex + 1)
                 }
             }
         } else {
-            (VanillaPlayer.currentIndex.fastCoerceAtMost(baseQueue.lastIndex) + 1).also {
+            (VanillaPlayer.currentIndex.coerceAtMost(baseQueue.lastIndex) + 1).also {
                 // Coercion keeps the slot within add's bounds. With currentIndex -1 the slot is 0.
                 baseQueue.add(it, song.id)
 
@@ -70,7 +70,7 @@ object PlayQueue {
             }
         }
 
-        toast(context, "Added to next play")
+        context.toast("Added to next play")
     }
 
     suspend fun addSongsAtNext(
@@ -84,7 +84,7 @@ object PlayQueue {
             addSongAtNext(context, song)
         }
 
-        toast(context, "Added songs to next play")
+        context.toast("Added songs to next play")
     }
 
     suspend fun removeSong(
@@ -136,7 +136,7 @@ object PlayQueue {
         to: Int,
     ) = withContext(Dispatchers.Main) {
         // Ignores no-op moves and out-of-range indices, so callers may pass unchecked positions.
-        if (from == to || from !in 0..<baseQueue.size || to !in baseQueue.indices) return@withContext
+        if (from == to || from !in 0..<baseQueue.size || to !in 0..baseQueue.size) return@withContext
 
         // The list is edited on a copy and written back as one value rather than as two separate
         // changes.
@@ -207,7 +207,7 @@ object PlayQueue {
         if (baseQueue.contains(id)) {
             baseQueue.indexOf(id).also { VanillaPlayer.seekTo(it) }
         } else {
-            (VanillaPlayer.currentIndex.fastCoerceAtMost(baseQueue.lastIndex) + 1).also {
+            (VanillaPlayer.currentIndex.coerceAtMost(baseQueue.lastIndex) + 1).also {
                 baseQueue.add(it, id)
                 VanillaPlayer.seekTo(it)
             }
