@@ -5,6 +5,7 @@ import androidx.compose.material.icons.outlined.ExitToApp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.kyant.vanilla.ui.m3.PagerNavigator
 import com.kyant.vanilla.ui.setup.WelcomeScreen
 import com.kyant.vanilla.ui.theme.VanillaTheme
 
