@@ -1,21 +1,19 @@
 package com.kyant.vanilla.ui.m3
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs when a drag stops. A positive offset moves toward dismissal, and a negative fling velocity
  * also moves toward dismissal.
  */
-class `BottomDialogKt$BottomDialogImpl$4$3$1$1$1`(
-    private val dragOffset: Animatable<Float, *>,
-    private val velocity: Float,
-    private val state: NavState,
-    private val dragHeight: Float
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val velocity = velocity
+suspend fun animateBottomDialog(
+    dragOffset: Animatable<Float, AnimationVector1D>,
+    velocity: Float,
+    state: NavState,
+    dragHeight: Float
+) {
         // A negative offset is the damped side. It springs back to 0, starting at 0.5/sqrt(v) for
         // a positive fling, e.g. v = 100 gives 0.05.
         if (dragOffset.value < 0f) {
@@ -56,5 +54,4 @@ class `BottomDialogKt$BottomDialogImpl$4$3$1$1$1`(
             animationSpec = spring(stiffness = 400f),
             initialVelocity = -velocity
         )
-    }
 }

@@ -1,13 +1,10 @@
 package com.kyant.vanilla.ui.m3
 
 import androidx.compose.animation.core.Animatable
-import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.AnimationVector1D
 
-class `BottomDialogKt$BottomDialogImpl$4$draggableState$1$1`(
-    private val dragOffset: Animatable<Float, *>,
-    private val it: Float
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+suspend fun Animatable<Float, AnimationVector1D>.dragBottomDialog(it: Float) {
+        val dragOffset = this
         // While the new offset (value - delta) stays at or above 0, the delta applies in full.
         // Below 0 the step becomes sign(delta) * sqrt(|delta|), e.g. a delta of 16 moves only 4.
         if (!(dragOffset.value - it >= 0f)) {
@@ -24,5 +21,4 @@ class `BottomDialogKt$BottomDialogImpl$4$draggableState$1$1`(
         } else {
             dragOffset.snapTo(targetValue = dragOffset.value - it)
         }
-    }
 }

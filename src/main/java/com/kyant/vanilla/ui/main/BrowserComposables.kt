@@ -2,6 +2,10 @@ package com.kyant.vanilla.ui.main
 
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material.icons.rounded.Checklist
+import androidx.compose.material.icons.rounded.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -56,3 +60,9 @@ internal val genresHeader: @Composable LazyItemScope.() -> Unit = {
 internal val foldersHeader: @Composable LazyItemScope.() -> Unit = {
     ActionBar(title = stringResource(R.string.home__folders))
 }
+
+internal val arrowBack = Icons.AutoMirrored.Rounded.ArrowBack
+
+internal val checklist = Icons.Rounded.Checklist
+
+internal val playArrow = Icons.Rounded.PlayArrow

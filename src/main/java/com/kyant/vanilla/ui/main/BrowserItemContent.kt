@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Album
-import androidx.compose.material.icons.rounded.AutoFixHigh
-import androidx.compose.material.icons.rounded.FolderOpen
 import androidx.compose.material.icons.rounded.MusicNote
 import androidx.compose.material.icons.rounded.Person
 import androidx.compose.material3.Icon
@@ -22,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.data.browsable.Browsable
+import com.kyant.vanilla.data.browsable.BrowsableType
 
 /**
  * classId picks the layout: 0 gives a full-width row with type icon and name, 1 gives a bare song
@@ -38,11 +37,9 @@ fun BrowserItemContent(browsable: Browsable, classId: Int) {
             ) {
                 Icon(
                     when (browsable.type) {
-                        Browsable.Type.Song -> Icons.Rounded.MusicNote
-                        Browsable.Type.Album -> Icons.Rounded.Album
-                        Browsable.Type.Artist -> Icons.Rounded.Person
-                        Browsable.Type.Playlist -> Icons.Rounded.AutoFixHigh
-                        Browsable.Type.Autoplaylist -> Icons.Rounded.FolderOpen
+                        BrowsableType.Songs -> Icons.Rounded.MusicNote
+                        BrowsableType.Album -> Icons.Rounded.Album
+                        BrowsableType.Artist -> Icons.Rounded.Person
                     },
                     contentDescription = null
                 )

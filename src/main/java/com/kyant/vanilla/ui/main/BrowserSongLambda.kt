@@ -3,7 +3,7 @@ package com.kyant.vanilla.ui.main
 import com.kyant.vanilla.data.song.Song
 
 // Several small lambdas share this class; classId picks which one runs.
-private class BrowserSongLambda(private val classId: Int) : (Any?) -> Any? {
+internal class BrowserSongLambda(private val classId: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (classId) {
             0 -> (p1 as Song).id

@@ -19,7 +19,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.data.browsable.Browsable
 import com.kyant.vanilla.data.song.Song
-import com.kyant.vanilla.ui.main.BrowserSongsContent
+import com.kyant.vanilla.asyncimage.AsyncImage
+import com.kyant.vanilla.ui.main.BrowserItemContent
 import com.kyant.vanilla.ui.theme.DynamicVanillaTheme
 import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 
@@ -85,7 +86,7 @@ fun GridItemRowContent(song: Song, group: Browsable) {
         if (group.songs.size > 1) {
             // The nested list is themed by this song rather than by the enclosing theme.
             DynamicVanillaTheme(song) {
-                BrowserSongsContent(browsable = group)
+                BrowserItemContent(group, 2)
             }
         }
     }

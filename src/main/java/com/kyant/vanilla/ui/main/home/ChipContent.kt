@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -16,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 
 @Composable
 private fun ChipContent(
@@ -49,7 +51,7 @@ private fun ChipContent(
 }
 
 @Composable
-private fun IconLabelRow(
+internal fun IconLabelRow(
     modifier: Modifier,
     icon: ImageVector,
     label: String,
@@ -71,5 +73,27 @@ private fun IconLabelRow(
             text = label,
             style = MaterialTheme.typography.bodyLarge
         )
+    }
+}
+
+/**
+ * A page chip: the icon and label cell on a surface that takes the secondary container colour
+ * while selected.
+ */
+@Composable
+internal fun Chip(
+    selected: Boolean,
+    onClick: () -> Unit,
+    label: String,
+    icon: ImageVector,
+    modifier: Modifier = Modifier,
+) {
+    Surface(
+        modifier = modifier,
+        shape = SmoothRoundedCornerShape.shape16,
+        color = if (selected) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surfaceContainer,
+        contentColor = if (selected) MaterialTheme.colorScheme.onSecondaryContainer else MaterialTheme.colorScheme.onSurface
+    ) {
+        ChipContent(icon, label, onClick)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * Passes every argument to Chip unchanged; the caller owns the selected state.
  */
 @Composable
-private fun ChipSelectedContent(
+internal fun ChipSelectedContent(
     selected: Boolean,
     onClick: () -> Unit,
     label: String,

@@ -1,9 +1,9 @@
 package com.kyant.vanilla.ui.main.home
 
 import androidx.compose.runtime.MutableState
-import utils.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 
-private object HomeIsMenuOpenDefault : () -> MutableState<Boolean> {
+internal object HomeIsMenuOpenDefault : () -> MutableState<Boolean> {
     /**
      * Each call creates a new state, so the menu starts closed.
      */

@@ -2,11 +2,11 @@ package com.kyant.vanilla.ui.main.home
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import utils.ColorUtils
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Factory for a fresh query state, starting empty so the empty-query hints show.
  */
-private object HomeQueryDefault : Function0<MutableState<TextFieldValue>> {
-    override fun invoke() = ColorUtils.mutableStateOf(TextFieldValue())
+internal object HomeQueryDefault : Function0<MutableState<TextFieldValue>> {
+    override fun invoke() = mutableStateOf(TextFieldValue())
 }

@@ -1,11 +1,11 @@
 package com.kyant.vanilla.ui.main.home
 
 import androidx.compose.runtime.MutableState
-import utils.ColorUtils
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Factory for a fresh search-mode state, starting outside search mode.
  */
-private object HomeSearchModeDefault : Function0<MutableState<Boolean>> {
-    override fun invoke() = ColorUtils.mutableStateOf(false)
+internal object HomeSearchModeDefault : Function0<MutableState<Boolean>> {
+    override fun invoke() = mutableStateOf(false)
 }

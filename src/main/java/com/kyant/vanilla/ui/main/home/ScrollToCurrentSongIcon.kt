@@ -106,11 +106,9 @@ class ScrollToCurrentSongIcon(
                 .size(40.dp)
                 .clickable {
                     // Launched in the passed scope, so the block's lifetime follows that scope.
-                    @Suppress("UNCHECKED_CAST")
-                    scope.launch(
-                        block = `SongsKt$Songs$1$4$1$1$2$1$1`(songs, state, itemHeight, null)
-                            as suspend CoroutineScope.() -> Unit
-                    )
+                    scope.launch {
+                        state.scrollToNowPlaying(songs, itemHeight)
+                    }
                 }
                 .padding(10.dp)
         )

@@ -7,6 +7,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.RadioButtonChecked
+import androidx.compose.material.icons.rounded.RadioButtonUnchecked
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,17 +21,22 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import com.kyant.vanilla.data.browsable.Browsable
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.ui.main.component.SongListItem
+import com.kyant.vanilla.ui.main.component.SongMenuIconButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Trailing content of a song row: the menu button, or a selection indicator while in selection mode.
 class SongItemContent(
     private val song: Song,
     private val isInSelectionModeDelegate: MutableState<Boolean>,
     private val selectedSongs: SnapshotStateList<Song>
-) : @Composable RowScope.(Song) -> Unit {
+) {
     
     @Composable
-    override fun invoke(scope: RowScope, song: Song) {
+    operator fun invoke(scope: RowScope, song: Song) {
         with(scope) {
             // Reading the state during composition makes toggling selection mode recompose this
             // content.
@@ -61,4 +70,55 @@ class SongItemContent(
             }
         }
     }
+}
+
+@Composable
+internal fun SongItemContent(
+    idx: Int,
+    list: List<Song>,
+    songs: Browsable,
+    selectedSongs: SnapshotStateList<Song>,
+    isInSelectionMode: MutableState<Boolean>,
+    coroutineScope: CoroutineScope
+) {
+    // Songs are matched by id rather than by instance, so a different Song object with the same id
+    // counts as selected.
+    val song = list[idx]
+    SongListItem(
+        song = song,
+        onClick = {
+            if (isInSelectionMode.value) {
+                if (selectedSongs.any { it.id == song.id }) {
+                    // removeAll drops every entry with this id, so duplicates cannot linger after
+                    // a deselect.
+                    selectedSongs.removeAll { it.id == song.id }
+                } else {
+                    selectedSongs.add(song)
+                }
+            } else {
+                // Outside selection mode, a tap replaces the queue with the whole collection and
+                // starts at this song.
+                coroutineScope.launch {
+                    songs.playWith(song)
+                }
+            }
+        },
+        trailingContent = {
+            if (!isInSelectionMode.value) {
+                SongMenuIconButton(song)
+            } else {
+                // The derived boolean means this icon recomposes only when this song's membership
+                // changes, not on every selection edit.
+                val isSelected by remember { derivedStateOf { selectedSongs.any { it.id == song.id } } }
+                Icon(
+                    imageVector = if (isSelected) {
+                        Icons.Rounded.RadioButtonChecked
+                    } else {
+                        Icons.Rounded.RadioButtonUnchecked
+                    },
+                    contentDescription = null
+                )
+            }
+        }
+    )
 }

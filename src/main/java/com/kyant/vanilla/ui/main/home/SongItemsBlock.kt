@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.kyant.vanilla.data.browsable.Browsable
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.ui.main.component.SongListItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,10 +20,10 @@ class SongItemsBlock(
     private val isInSelectionModeDelegate: MutableState<Boolean>,
     private val isSearching: Boolean,
     private val songs: Browsable
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items, or this throws.
         val song = items[index]
         // this.scope is the CoroutineScope property, since the invoke parameter scope, a
@@ -37,11 +38,13 @@ class SongItemsBlock(
                 isSearching = isSearching,
                 songs = songs
             ),
-            trailingContent = SongItemContent(
-                song = song,
-                selectedSongs = selectedSongs,
-                isInSelectionModeDelegate = isInSelectionModeDelegate
-            )
+            trailingContent = {
+                SongItemContent(
+                    song = song,
+                    selectedSongs = selectedSongs,
+                    isInSelectionModeDelegate = isInSelectionModeDelegate
+                )(this, it)
+            }
         )
     }
 }

@@ -8,7 +8,10 @@ import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material.icons.outlined.Folder
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material.icons.outlined.SortByAlpha
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import com.kyant.vanilla.R
 import com.kyant.vanilla.data.song.SongSort
@@ -28,4 +31,25 @@ internal fun SongSortMenuContent(onDismissRequest: () -> Unit) {
     SortMenuItem(onDismissRequest, SongSort.Folder, stringResource(R.string.folder), Icons.Outlined.Folder)
     SortMenuItem(onDismissRequest, SongSort.Genre, stringResource(R.string.genre), Icons.Outlined.Celebration)
     SortMenuItem(onDismissRequest, SongSort.Year, stringResource(R.string.year), Icons.Outlined.CalendarMonth)
+}
+
+/**
+ * One sort entry. The sort is set before the menu is dismissed, so the list already follows the
+ * new order.
+ */
+@Composable
+internal fun SortMenuItem(
+    onDismissRequest: () -> Unit,
+    sort: SongSort,
+    label: String,
+    icon: ImageVector
+) {
+    IconLabelRow(
+        modifier = Modifier.clickable {
+            SongSort.sort = sort
+            onDismissRequest()
+        },
+        icon = icon,
+        label = label
+    )
 }

@@ -13,13 +13,10 @@ import androidx.compose.material.icons.outlined.ExpandLess
 import androidx.compose.material.icons.outlined.ExpandMore
 import androidx.compose.material.icons.outlined.MusicNote
 import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
@@ -31,7 +28,6 @@ import com.kyant.vanilla.R
 import com.kyant.vanilla.data.playlist.Playlist
 import com.kyant.vanilla.data.playlist.PlaylistLibrary
 import com.kyant.vanilla.data.song.SongSort
-import com.kyant.vanilla.player.VanillaPlayer
 
 import kotlin.math.max
 import kotlin.math.min
@@ -53,10 +49,10 @@ fun SongsDialogContent(sortDialogVisible: MutableState<Boolean>) {
             stringResource(
                 when (songSort) {
                     // Ascending and descending orders share one label.
-                    SongSort.ModifiedTimeAscending -> R.string.modified_time
-                    SongSort.ModifiedTimeDescending -> R.string.modified_time
-                    SongSort.TitleAscending -> R.string.title
-                    SongSort.TitleDescending -> R.string.title
+                    SongSort.ModifiedTime -> R.string.modified_time
+                    SongSort.ModifiedTimeDesc -> R.string.modified_time
+                    SongSort.Title -> R.string.title
+                    SongSort.TitleDesc -> R.string.title
                     SongSort.Album -> R.string.album
                     SongSort.Artist -> R.string.artist
                     SongSort.AlbumArtist -> R.string.album_artist
@@ -97,33 +93,6 @@ fun TapToFocusHint(focused: MutableState<Boolean>) {
         if (!focused.value) {
             Text("Tap to focus", style = MaterialTheme.typography.headlineLarge)
         }
-    }
-}
-
-@Composable
-fun NowPlayingContent(expanded: MutableState<Boolean>) {
-    val nowPlaying = VanillaPlayer.nowPlaying
-    // Nothing is drawn when no song is playing.
-    if (nowPlaying != null) {
-        // Keyed on expanded, so the same collapse lambda is passed across recompositions while
-        // expanded stays the same.
-        val onCollapse = remember(expanded) { { expanded.value = false } }
-        NowPlaying(
-            nowPlaying,
-            true,
-            onCollapse,
-            isPortrait = isPortrait(),
-            isPhoneInLandscape = isPhoneInLandscape()
-        )
-    }
-}
-
-@Composable
-fun NowPlayingSurface(expanded: MutableState<Boolean>) {
-    // Passing the current content color keeps the inherited color instead of one derived from the
-    // surface color.
-    Surface(contentColor = LocalContentColor.current) {
-        NowPlayingContent(expanded)
     }
 }
 

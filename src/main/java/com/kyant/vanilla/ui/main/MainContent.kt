@@ -1,0 +1,30 @@
+package com.kyant.vanilla.ui.main
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import com.kyant.vanilla.ui.main.home.HomeState
+import com.kyant.vanilla.ui.main.home2.Home
+
+/**
+ * The main screen: the home pages, with the now-playing bar and panel and the dialogs of
+ * MainNavigator drawn over them.
+ */
+@Composable
+fun MainContent() {
+    val homeState = rememberSaveable(saver = HomeState.Saver, init = createHomeState)
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.surfaceContainer
+    ) {
+        Box(Modifier.fillMaxSize()) {
+            if (homeState.isHomeVisible) {
+                Home()
+            }
+        }
+    }
+}
