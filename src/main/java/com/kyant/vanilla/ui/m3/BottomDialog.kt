@@ -146,9 +146,8 @@ fun BottomDialogImpl(
                         Surface(
                             modifier = Modifier.size(48.dp, 4.dp),
                             shape = CircleShape,
-                            color = MaterialTheme.colorScheme.outlineVariant,
-                            content = ComposableSingletonsBottomDialog.lambda1
-                        )
+                            color = MaterialTheme.colorScheme.outlineVariant
+                        ) {}
                     }
                     Column(Modifier.verticalScroll(rememberScrollState())) {
                         // The dismiss callback is rebuilt only when state changes.
