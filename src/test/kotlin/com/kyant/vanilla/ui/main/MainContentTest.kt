@@ -13,7 +13,6 @@ import com.kyant.vanilla.MainActivity
 import com.kyant.vanilla.data.browsable.Browsable
 import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.player.VanillaPlayer
-import com.kyant.vanilla.player.nowPlaying
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

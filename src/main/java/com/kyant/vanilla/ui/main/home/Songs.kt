@@ -30,7 +30,6 @@ import com.kyant.vanilla.R
 import com.kyant.vanilla.data.browsable.Browsable
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.player.VanillaPlayer
-import com.kyant.vanilla.player.nowPlaying
 import com.kyant.vanilla.ui.main.ActionBar
 
 /**

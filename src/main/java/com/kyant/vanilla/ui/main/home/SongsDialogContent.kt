@@ -32,8 +32,6 @@ import com.kyant.vanilla.data.song.SongSort
 import kotlin.math.max
 import kotlin.math.min
 
-import org.burnoutcrew.reorderable.ItemPosition
-
 @Composable
 fun SongsDialogContent(sortDialogVisible: MutableState<Boolean>) {
     val songSort = SongSort.sort
@@ -127,23 +125,6 @@ fun transformOriginUpdater(transformOriginState: MutableState<TransformOrigin>):
             }
         }
         transformOriginState.value = TransformOrigin(pivotX, pivotY)
-    }
-
-// List items start at position 1, so positions are shifted by one.
-fun <T> moveListItem(items: MutableState<List<T>>): (ItemPosition, ItemPosition) -> Unit =
-    { from, to ->
-        val list = items.value.toMutableList()
-        list.add(to.index - 1, list.removeAt(from.index - 1))
-        items.value = list.toList()
-    }
-
-/**
- * Allows only positions 1..size, the range moveListItem shifts to zero-based, so position 0 and
- * anything past the end are refused.
- */
-fun <T> canDragOver(items: MutableState<List<T>>): (ItemPosition, ItemPosition) -> Boolean =
-    { from, to ->
-        from.index in 1..items.value.size && to.index in 1..items.value.size
     }
 
 /**

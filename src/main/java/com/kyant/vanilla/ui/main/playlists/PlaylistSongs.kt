@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.kyant.vanilla.data.playlist.Playlist
 import com.kyant.vanilla.data.song.Song
 import kotlinx.coroutines.CoroutineScope
+import org.burnoutcrew.reorderable.ItemPosition
 import org.burnoutcrew.reorderable.ReorderableItem
 import org.burnoutcrew.reorderable.ReorderableLazyListState
 
@@ -32,3 +33,20 @@ fun LazyItemScope.PlaylistSongs(
         PlaylistSongItem(song, scope, selectedSongs, isInSelectionMode, currentPlaylist, songs)
     }
 }
+
+// List items start at position 1, so positions are shifted by one.
+fun <T> moveListItem(items: MutableState<List<T>>): (ItemPosition, ItemPosition) -> Unit =
+    { from, to ->
+        val list = items.value.toMutableList()
+        list.add(to.index - 1, list.removeAt(from.index - 1))
+        items.value = list.toList()
+    }
+
+/**
+ * Allows only positions 1..size, the range moveListItem shifts to zero-based, so position 0 and
+ * anything past the end are refused.
+ */
+fun <T> canDragOver(items: MutableState<List<T>>): (ItemPosition, ItemPosition) -> Boolean =
+    { from, to ->
+        from.index in 1..items.value.size && to.index in 1..items.value.size
+    }
