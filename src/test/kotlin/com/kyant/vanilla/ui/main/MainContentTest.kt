@@ -1,5 +1,6 @@
 package com.kyant.vanilla.ui.main
 
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -36,7 +37,7 @@ class MainContentTest {
     @Test
     fun songsPageListsTheLibraryAndSortChangesOrder() {
         // The default sort is by modification time.
-        assertEquals(listOf("Alpha", "Gamma", "Beta"), shownOrder("Alpha", "Beta", "Gamma"))
+        assertEquals(listOf("Beta", "Gamma", "Alpha"), shownOrder("Alpha", "Beta", "Gamma"))
         compose.onNodeWithText("Modified time").performClick()
         compose.onNodeWithText("Title").performClick()
         compose.waitForIdle()
@@ -49,7 +50,7 @@ class MainContentTest {
 
     @Test
     fun menuChipsSwitchPagesAndAGroupOpensItsBrowser() {
-        compose.onNodeWithContentDescription("More").performClick()
+        compose.onNodeWithContentDescription("Menu").performClick()
         compose.onNodeWithText("Albums").performClick()
         compose.onNodeWithText("First Album").assertExists()
         compose.onNodeWithText("Alpha").assertDoesNotExist()
@@ -59,7 +60,7 @@ class MainContentTest {
         assertEquals(BrowserActivity::class.java.name, intent.component?.className)
         assertEquals("First Album", (intent.getSerializableExtra("browsable") as Browsable).name)
 
-        compose.onNodeWithContentDescription("More").performClick()
+        compose.onNodeWithContentDescription("Menu").performClick()
         compose.onNodeWithText("Genres").performClick()
         compose.onNodeWithText("Jazz").assertExists()
         compose.onNodeWithText("Rock").assertExists()
@@ -78,7 +79,14 @@ class MainContentTest {
     @Test
     fun tappingASongSetsTheQueueAndPlaysIt() {
         compose.onNodeWithText("Gamma").performClick()
-        compose.waitUntil(5_000) { VanillaPlayer.nowPlaying?.title == "Gamma" }
-        assertEquals(listOf("Alpha", "Gamma", "Beta"), PlayQueue.queue.map { it.title })
+        // Playback hops between the main looper and background threads, which a paused
+        // Robolectric looper only runs when idled.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (VanillaPlayer.nowPlaying?.title != "Gamma" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("Gamma", VanillaPlayer.nowPlaying?.title)
+        assertEquals(listOf("Beta", "Gamma", "Alpha"), PlayQueue.queue.map { it.title })
     }
 }

@@ -64,15 +64,15 @@ class TestLibrary : ExternalResource() {
         check(done) { "the scan did not finish" }
     }
 
-    /** A tenth of a second of 8 kHz 16-bit mono silence. */
+    /** 31 seconds (past the ringtone filter's 30) of 2 kHz 8-bit mono silence. */
     private fun silentWav(): ByteArray {
-        val samples = 800
-        val data = samples * 2
+        val data = 31 * 2000
         return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()); putInt(36 + data); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000)
-            putShort(2); putShort(16)
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(2000); putInt(2000)
+            putShort(1); putShort(8)
             put("data".toByteArray()); putInt(data)
+            while (hasRemaining()) put(128.toByte())
         }.array()
     }
 }

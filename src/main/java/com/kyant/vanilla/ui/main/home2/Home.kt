@@ -87,7 +87,7 @@ fun Home(modifier: Modifier = Modifier) {
                     modifier = Modifier.semantics { contentDescription = searchLabel },
                     content = `ComposableSingletons$HomeKt`.lambda_3
                 )
-                val menuLabel = stringResource(R.string.more)
+                val menuLabel = stringResource(R.string.menu)
                 IconButton(
                     onClick = { isMenuOpen.value = !isMenuOpen.value },
                     modifier = Modifier.semantics { contentDescription = menuLabel },
@@ -149,7 +149,8 @@ private fun HomePage(page: Homepage, query: String) {
 
         Homepage.Songs -> Songs(
             songs = SimpleBrowsable(label, BrowsableType.Songs, SongLibrary.sortedSongs.filter { it.matches(query) }.toList()),
-            isSearching = isSearching
+            isSearching = isSearching,
+            sortable = true
         )
 
         Homepage.Albums -> Groups(SongLibrary.albums.filter { it.matches(query) }.toList(), albumsHeader)
