@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.kyant.m3color.hct.Cam16
 import com.kyant.m3color.hct.Hct
 import com.kyant.m3color.hct.ViewingConditions
+import com.kyant.m3color.utils.ColorUtils
 import com.kyant.m3color.utils.MathUtils
 
 import kotlin.math.abs
@@ -117,9 +118,9 @@ class ColoredListItemContent(
 private fun hueChromaTone(argb: Int): DoubleArray {
     val conditions = ViewingConditions.DEFAULT
     val blue = argb and 0xff
-    val redL = MathUtils.linearized((argb and 0xff0000) shr 16)
-    val greenL = MathUtils.linearized((argb and 0xff00) shr 8)
-    val blueL = MathUtils.linearized(blue)
+    val redL = ColorUtils.linearized((argb and 0xff0000) shr 16)
+    val greenL = ColorUtils.linearized((argb and 0xff00) shr 8)
+    val blueL = ColorUtils.linearized(blue)
     val x = redL * 0.41233895 + greenL * 0.35762064 + blueL * 0.18051042
     val y = redL * 0.2126 + greenL * 0.7152 + blueL * 0.0722
     val z = redL * 0.01932141 + greenL * 0.11916382 + blueL * 0.95034478
@@ -159,17 +160,7 @@ private fun hueChromaTone(argb: Int): DoubleArray {
     val t = p1 * hypot(a, b) / (u + 0.305)
     val alpha = t.pow(0.9) * (1.64 - 0.29.pow(conditions.n)).pow(0.73)
     val chroma = sqrt(j / 100.0) * alpha
-    // Tone is L* from luminance Y, scaled down to 0..1 because the linearized channels run from 0
-    // to 100.
-    val tone = MathUtils.labF(
-        MathUtils.matrixMultiply(
-            doubleArrayOf(
-                MathUtils.linearized(MathUtils.redFromArgb(argb)),
-                MathUtils.linearized(MathUtils.greenFromArgb(argb)),
-                blueL,
-            ),
-            MathUtils.SRGB_TO_XYZ,
-        )[1] / 100.0
-    ) * 116.0 - 16.0
+    // Tone is L* from luminance Y.
+    val tone = ColorUtils.lstarFromArgb(argb)
     return doubleArrayOf(hue, chroma, tone)
 }

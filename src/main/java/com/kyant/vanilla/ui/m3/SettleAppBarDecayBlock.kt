@@ -17,10 +17,13 @@ internal class SettleAppBarDecayBlock(
     override fun invoke(scope: AnimationScope<Float, AnimationVector1D>) {
         val currentValue = scope.value
         val deltaRaw = currentValue - lastValue.element
-        val currentFraction = collapsedFraction - (deltaRaw / collapsedHeight)
-        onCollapsedFractionChanged(currentFraction.coerceIn(0.0f, 1.0f))
+        // The decay starts at 0, so its value is the whole distance travelled since the fling.
+        val lastFraction = (collapsedFraction - (lastValue.element / collapsedHeight)).coerceIn(0.0f, 1.0f)
+        val currentFraction = (collapsedFraction - (currentValue / collapsedHeight)).coerceIn(0.0f, 1.0f)
+        onCollapsedFractionChanged(currentFraction)
         
-        val toState = Math.abs(collapsedFraction - collapsedFraction)
+        // The part of this frame's delta that the bar took, in pixels; clamping drops the rest.
+        val toState = (lastFraction - currentFraction) * collapsedHeight
         
         // These are shared refs, so the caller can read the last value and velocity after the
         // decay ends or is cancelled.

@@ -3,6 +3,21 @@ package com.kyant.vanilla.ui.settings
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import com.kyant.vanilla.ui.settings.screen.About
+import com.kyant.vanilla.ui.settings.screen.AudioFX
+import com.kyant.vanilla.ui.settings.screen.ExcludedFolders
+import com.kyant.vanilla.ui.settings.screen.HiddenSongs
+import com.kyant.vanilla.ui.settings.screen.Home
+import com.kyant.vanilla.ui.settings.screen.KeyColor
+import com.kyant.vanilla.ui.settings.screen.Lyrics
+import com.kyant.vanilla.ui.settings.screen.LyricsTranslation
+import com.kyant.vanilla.ui.settings.screen.LyricsUi
+import com.kyant.vanilla.ui.settings.screen.MediaStore
+import com.kyant.vanilla.ui.settings.screen.NowPlayingUi
+import com.kyant.vanilla.ui.settings.screen.Palette
+import com.kyant.vanilla.ui.settings.screen.Playback
+import com.kyant.vanilla.ui.settings.screen.StatusBarLyrics
+import com.kyant.vanilla.ui.settings.screen.ThemeAndUi
 
 /**
  * Each route string must match what navigate() is called with, exactly and case-sensitively; an

@@ -6,7 +6,7 @@ import com.kyant.vanilla.data.source.MediaStore
 /**
  * Matches by path, so another Folder with the same path also counts as excluded.
  */
-private class ExcludedFolderCheck(val folder: Folder) : () -> Boolean {
+internal class ExcludedFolderCheck(val folder: Folder) : () -> Boolean {
     override fun invoke(): Boolean =
         folder.path in MediaStore.excludedFolders
 }

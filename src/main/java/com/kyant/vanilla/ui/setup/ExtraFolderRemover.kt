@@ -7,7 +7,7 @@ import com.kyant.vanilla.data.source.MediaStoreManager
  * Holds the folder to remove, so each row gets its own callback for dropping it from the extra
  * scan folders.
  */
-private class ExtraFolderRemover(val folder: Folder) : () -> Unit {
+internal class ExtraFolderRemover(val folder: Folder) : () -> Unit {
     override fun invoke() {
         MediaStoreManager.extraScanFolders.remove(folder)
     }

@@ -5,7 +5,7 @@ import com.kyant.vanilla.data.source.LocalMediaStore
 /**
  * Writes the setting directly, and nothing here starts a rescan after the change.
  */
-private object FastScanSetter : (Boolean) -> Unit {
+internal object FastScanSetter : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         LocalMediaStore.fastScan = value
     }

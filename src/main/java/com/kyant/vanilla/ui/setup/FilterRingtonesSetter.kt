@@ -5,7 +5,7 @@ import com.kyant.vanilla.data.source.LocalMediaStore
 /**
  * Writes the setting directly, and nothing here starts a rescan after the change.
  */
-private object FilterRingtonesSetter : (Boolean) -> Unit {
+internal object FilterRingtonesSetter : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         LocalMediaStore.filterRingtones = value
     }

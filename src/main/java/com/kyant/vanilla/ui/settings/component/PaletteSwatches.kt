@@ -7,7 +7,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.kyant.vanilla.ui.shape.SmoothRoundedCornerShape
+import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 
 /**
  * Emits each swatch straight into the caller's layout, so the caller decides stacking; colours are

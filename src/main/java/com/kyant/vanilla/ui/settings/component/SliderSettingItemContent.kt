@@ -1,6 +1,7 @@
 package com.kyant.vanilla.ui.settings.component
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -78,5 +79,26 @@ private class SliderSettingItemContent(
                 style = MaterialTheme.typography.bodyMedium
             )
         }
+    }
+}
+
+/**
+ * A titled slider showing [label] of its value; with [onEnabledChange] the title row also has a
+ * switch that turns the slider on and off.
+ */
+@Composable
+fun SliderSettingItem(
+    title: String,
+    value: Float,
+    onValueChange: (Float) -> Unit,
+    label: (Float) -> String,
+    enabled: Boolean = true,
+    onEnabledChange: ((Boolean) -> Unit)? = null,
+    onValueChangeFinished: (() -> Unit)? = null,
+    valueRange: ClosedFloatingPointRange<Float> = 0f..1f,
+    steps: Int = 0,
+) {
+    Column {
+        SliderSettingItemContent(title, enabled, onEnabledChange, value, onValueChange, onValueChangeFinished, steps, valueRange, label)()
     }
 }

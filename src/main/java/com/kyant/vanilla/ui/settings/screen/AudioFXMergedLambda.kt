@@ -12,7 +12,7 @@ import com.kyant.vanilla.player.VanillaPlayer
  * A single class serves thirty no-argument actions, and classId picks the branch inside invoke.
  * The shared instances cover ids 0 to 29.
  */
-private class AudioFXMergedLambda(private val classId: Int) : () -> Any {
+internal class AudioFXMergedLambda(private val classId: Int) : () -> Any {
     companion object {
         val instance0 = AudioFXMergedLambda(0)
         val instance1 = AudioFXMergedLambda(1)

@@ -2,7 +2,7 @@ package com.kyant.vanilla.ui.settings.screen
 
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
-import com.kyant.m3color.utils.MathUtils
+import com.kyant.vanilla.ui.settings.component.SliderTrack
 
 /**
  * enabled is captured here because the track receives only SliderState.
@@ -10,6 +10,6 @@ import com.kyant.m3color.utils.MathUtils
 internal class BandSliderTrack(private val enabled: Boolean) : @Composable (SliderState) -> Unit {
     @Composable
     override fun invoke(state: SliderState) {
-        MathUtils.SliderTrack(state, enabled)
+        SliderTrack(state, enabled)
     }
 }

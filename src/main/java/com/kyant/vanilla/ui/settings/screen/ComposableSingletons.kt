@@ -30,25 +30,6 @@ import java.util.Locale
  * the same object instead of creating one on every recomposition.
  */
 internal object ComposableSingletons {
-    internal object AboutKt {
-        /**
-         * The body runs unless the composer is skipping and the two low bits of changed equal 2.
-         * Every lambda in this file uses the same guard.
-         */
-        val lambda_1 = composableLambdaInstance(542785509, false) { composer: Composer, changed: Int ->
-            if (changed and 3 != 2 || !composer.skipping) {
-                Image(
-                    painter = painterResource(R.mipmap.ic_launcher),
-                    contentDescription = "Vanilla Logo",
-                    modifier = Modifier.clip(CircleShape).background(
-                        color = MaterialTheme.colorScheme.inversePrimary.copy(alpha = 0.5f),
-                        shape = CircleShape,
-                    ),
-                )
-            }
-        }
-    }
-
     internal object AudioFXKt {
         val lambda_1 = composableLambdaInstance(1400072005, false) { composer: Composer, changed: Int ->
             if (changed and 3 != 2 || !composer.skipping) Text("AudioFX")

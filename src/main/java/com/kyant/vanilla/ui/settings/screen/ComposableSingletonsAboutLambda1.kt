@@ -11,9 +11,9 @@ import androidx.compose.material.icons.rounded.Remove
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.R
 import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.config.KeyColorSource
-import com.kyant.vanilla.ui.component.Switch
 import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 
 /**
@@ -31,19 +30,12 @@ import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
  * construction. The only state involved is the Configs and KeyColorSource properties the branches
  * read and write.
  */
-class `ComposableSingletons$AboutKt$lambda_1$1`(@JvmField val classId: Int) : (Composer, Int) -> Unit {
-
-    // A composable lambda compiles to a (Composer, Int) -> Unit, so the content runs on the caller's composer.
-    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-    private val content = (@Composable { Content() }) as (Composer, Int) -> Unit
+class ComposableSingletonsAboutLambda1(@JvmField val classId: Int) {
 
     /**
-     * The composer and change flags are passed on untouched, so this must only be invoked from
-     * inside an active composition.
+     * The piece of UI for classId, to be passed where a composable lambda is expected.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        content(composer, changed)
-    }
+    val content: @Composable () -> Unit = { Content() }
 
     @Composable
     private fun Content() {
@@ -354,38 +346,38 @@ class `ComposableSingletons$AboutKt$lambda_1$1`(@JvmField val classId: Int) : (C
          * INSTANCE has id 0 and each INSTANCE$n has id n. Renumbering a branch changes what every
          * caller of that instance displays.
          */
-        @JvmField val INSTANCE = `ComposableSingletons$AboutKt$lambda_1$1`(0)
-        @JvmField val `INSTANCE$1` = `ComposableSingletons$AboutKt$lambda_1$1`(1)
-        @JvmField val `INSTANCE$2` = `ComposableSingletons$AboutKt$lambda_1$1`(2)
-        @JvmField val `INSTANCE$3` = `ComposableSingletons$AboutKt$lambda_1$1`(3)
-        @JvmField val `INSTANCE$4` = `ComposableSingletons$AboutKt$lambda_1$1`(4)
-        @JvmField val `INSTANCE$5` = `ComposableSingletons$AboutKt$lambda_1$1`(5)
-        @JvmField val `INSTANCE$6` = `ComposableSingletons$AboutKt$lambda_1$1`(6)
-        @JvmField val `INSTANCE$7` = `ComposableSingletons$AboutKt$lambda_1$1`(7)
-        @JvmField val `INSTANCE$8` = `ComposableSingletons$AboutKt$lambda_1$1`(8)
-        @JvmField val `INSTANCE$9` = `ComposableSingletons$AboutKt$lambda_1$1`(9)
-        @JvmField val `INSTANCE$10` = `ComposableSingletons$AboutKt$lambda_1$1`(10)
-        @JvmField val `INSTANCE$11` = `ComposableSingletons$AboutKt$lambda_1$1`(11)
-        @JvmField val `INSTANCE$12` = `ComposableSingletons$AboutKt$lambda_1$1`(12)
-        @JvmField val `INSTANCE$13` = `ComposableSingletons$AboutKt$lambda_1$1`(13)
-        @JvmField val `INSTANCE$14` = `ComposableSingletons$AboutKt$lambda_1$1`(14)
-        @JvmField val `INSTANCE$15` = `ComposableSingletons$AboutKt$lambda_1$1`(15)
-        @JvmField val `INSTANCE$16` = `ComposableSingletons$AboutKt$lambda_1$1`(16)
-        @JvmField val `INSTANCE$17` = `ComposableSingletons$AboutKt$lambda_1$1`(17)
-        @JvmField val `INSTANCE$18` = `ComposableSingletons$AboutKt$lambda_1$1`(18)
-        @JvmField val `INSTANCE$19` = `ComposableSingletons$AboutKt$lambda_1$1`(19)
-        @JvmField val `INSTANCE$20` = `ComposableSingletons$AboutKt$lambda_1$1`(20)
-        @JvmField val `INSTANCE$21` = `ComposableSingletons$AboutKt$lambda_1$1`(21)
-        @JvmField val `INSTANCE$22` = `ComposableSingletons$AboutKt$lambda_1$1`(22)
-        @JvmField val `INSTANCE$23` = `ComposableSingletons$AboutKt$lambda_1$1`(23)
-        @JvmField val `INSTANCE$24` = `ComposableSingletons$AboutKt$lambda_1$1`(24)
-        @JvmField val `INSTANCE$25` = `ComposableSingletons$AboutKt$lambda_1$1`(25)
-        @JvmField val `INSTANCE$26` = `ComposableSingletons$AboutKt$lambda_1$1`(26)
-        @JvmField val `INSTANCE$27` = `ComposableSingletons$AboutKt$lambda_1$1`(27)
-        @JvmField val `INSTANCE$28` = `ComposableSingletons$AboutKt$lambda_1$1`(28)
+        @JvmField val INSTANCE = ComposableSingletonsAboutLambda1(0)
+        @JvmField val `INSTANCE$1` = ComposableSingletonsAboutLambda1(1)
+        @JvmField val `INSTANCE$2` = ComposableSingletonsAboutLambda1(2)
+        @JvmField val `INSTANCE$3` = ComposableSingletonsAboutLambda1(3)
+        @JvmField val `INSTANCE$4` = ComposableSingletonsAboutLambda1(4)
+        @JvmField val `INSTANCE$5` = ComposableSingletonsAboutLambda1(5)
+        @JvmField val `INSTANCE$6` = ComposableSingletonsAboutLambda1(6)
+        @JvmField val `INSTANCE$7` = ComposableSingletonsAboutLambda1(7)
+        @JvmField val `INSTANCE$8` = ComposableSingletonsAboutLambda1(8)
+        @JvmField val `INSTANCE$9` = ComposableSingletonsAboutLambda1(9)
+        @JvmField val `INSTANCE$10` = ComposableSingletonsAboutLambda1(10)
+        @JvmField val `INSTANCE$11` = ComposableSingletonsAboutLambda1(11)
+        @JvmField val `INSTANCE$12` = ComposableSingletonsAboutLambda1(12)
+        @JvmField val `INSTANCE$13` = ComposableSingletonsAboutLambda1(13)
+        @JvmField val `INSTANCE$14` = ComposableSingletonsAboutLambda1(14)
+        @JvmField val `INSTANCE$15` = ComposableSingletonsAboutLambda1(15)
+        @JvmField val `INSTANCE$16` = ComposableSingletonsAboutLambda1(16)
+        @JvmField val `INSTANCE$17` = ComposableSingletonsAboutLambda1(17)
+        @JvmField val `INSTANCE$18` = ComposableSingletonsAboutLambda1(18)
+        @JvmField val `INSTANCE$19` = ComposableSingletonsAboutLambda1(19)
+        @JvmField val `INSTANCE$20` = ComposableSingletonsAboutLambda1(20)
+        @JvmField val `INSTANCE$21` = ComposableSingletonsAboutLambda1(21)
+        @JvmField val `INSTANCE$22` = ComposableSingletonsAboutLambda1(22)
+        @JvmField val `INSTANCE$23` = ComposableSingletonsAboutLambda1(23)
+        @JvmField val `INSTANCE$24` = ComposableSingletonsAboutLambda1(24)
+        @JvmField val `INSTANCE$25` = ComposableSingletonsAboutLambda1(25)
+        @JvmField val `INSTANCE$26` = ComposableSingletonsAboutLambda1(26)
+        @JvmField val `INSTANCE$27` = ComposableSingletonsAboutLambda1(27)
+        @JvmField val `INSTANCE$28` = ComposableSingletonsAboutLambda1(28)
         /**
          * There is no branch for id 29, so this instance draws the else back arrow.
          */
-        @JvmField val `INSTANCE$29` = `ComposableSingletons$AboutKt$lambda_1$1`(29)
+        @JvmField val `INSTANCE$29` = ComposableSingletonsAboutLambda1(29)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.kyant.vanilla.SongLambda
 import com.kyant.vanilla.data.song.Song
 
 class HiddenSongIconButton(
@@ -12,7 +13,7 @@ class HiddenSongIconButton(
     @Composable
     operator fun RowScope.invoke(song: Song) {
         // The click lambda is remembered per id, so recomposition reuses one instance.
-        val onClick = remember(id) { { songAction(id, 1) } }
-        IconButton(onClick = onClick, content = hiddenSongsLambda2)
+        val onClick = remember(id) { { SongLambda(id, 1)(); Unit } }
+        IconButton(onClick = onClick, content = ComposableSingletonsAboutLambda1(4).content)
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
@@ -30,7 +31,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderState
 import androidx.compose.material3.Surface
@@ -43,28 +43,40 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.lyric.getter.api.tools.EventTools
 import com.kyant.m3color.hct.Hct
 import com.kyant.vanilla.R
+import com.kyant.vanilla.config.AppearanceMode
 import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.config.KeyColorSource
 import com.kyant.vanilla.data.lyrics.LyricsTranslation
 import com.kyant.vanilla.data.song.SongLibrary
 import com.kyant.vanilla.data.source.MediaStore
 import com.kyant.vanilla.player.VanillaPlayer
+import com.kyant.vanilla.ui.m3.ListDivider
+import com.kyant.vanilla.ui.m3.Subtitle
+import com.kyant.vanilla.ui.m3.TwoLineListItem
+import com.kyant.vanilla.ui.m3.isPortrait
+import com.kyant.vanilla.ui.settings.component.PaletteSwatches
+import com.kyant.vanilla.ui.settings.component.SelectableCard
+import com.kyant.vanilla.ui.settings.component.ShowcaseOption
+import com.kyant.vanilla.ui.settings.component.SliderSettingItem
+import com.kyant.vanilla.ui.settings.component.SwitchHeader
+import com.kyant.vanilla.ui.setup.ExcludedFolderCheck
 import com.kyant.vanilla.ui.theme.ContrastLevel
 import com.kyant.vanilla.ui.theme.PaletteStyle
 import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 import com.kyant.vanilla.ui.theme.VanillaTheme
 import java.util.Locale
 import kotlin.math.roundToInt
-import kotlinx.coroutines.launch
 
 /**
  * Settings home section content, selected by [kind].
@@ -140,9 +152,7 @@ internal class HomeLambda1(private val kind: Int) {
                         equalizer.getCenterFreq(band),
                         Configs.equalizerBands[band] ?: 0,
                         equalizer.bandLevelRange[0]..equalizer.bandLevelRange[1],
-                        remember(band) {
-                            { level: Short -> Configs.equalizerBands[band] = level }
-                        }
+                        remember(band) { AudioFXBandLambda(band) }
                     )
                 }
 
@@ -152,8 +162,9 @@ internal class HomeLambda1(private val kind: Int) {
                         .padding(24.dp),
                     horizontalArrangement = Arrangement.End
                 ) {
-                    // Clearing removes every stored band level, so each slider falls back to 0.
-                    Button(onClick = { Configs.equalizerBands.clear() }) {
+                    // Clearing removes every stored band level, so each slider falls back to 0, and
+                    // the equalizer takes the emptied map at once.
+                    Button(onClick = { AudioFXMergedLambda.instance1() }) {
                         Text(text = stringResource(R.string.reset))
                     }
                 }
@@ -171,6 +182,7 @@ internal class HomeLambda1(private val kind: Int) {
             contentColor = LocalContentColor.current,
             tonalElevation = 4.dp
         ) {
+            ComposableSingletonsAboutLambda1(22).content()
         }
 
         Subtitle(stringResource(R.string.text_alignment_in_landscape))
@@ -180,6 +192,7 @@ internal class HomeLambda1(private val kind: Int) {
             contentColor = LocalContentColor.current,
             tonalElevation = 4.dp
         ) {
+            ComposableSingletonsAboutLambda1(25).content()
         }
 
         Column {
@@ -187,19 +200,19 @@ internal class HomeLambda1(private val kind: Int) {
                 stringResource(R.string.enable_blur),
                 stringResource(R.string.enable_blur_desc),
                 Icons.Outlined.BlurOn,
-                {}
-            ) {
-            }
+                { AudioFXMergedLambda.instance15() },
+                end = ComposableSingletonsAboutLambda1(26).content
+            )
         }
         Spacer(modifier = Modifier)
 
-        val portrait = isPortrait()
-        val portraitLayout by remember { derivedStateOf { portrait } }
+        val portraitLayout = isPortrait()
         // The preview alignment follows the portrait setting in portrait and the landscape setting
         // otherwise. The start padding switches between 24dp and 36dp on the same flag.
-        val textAlign by remember {
+        val textAlign by remember(portraitLayout) {
             derivedStateOf {
-                if (portraitLayout) Configs.textAlignmentInPortrait else Configs.textAlignmentInLandscape
+                val centered = if (portraitLayout) Configs.centeredLyricsInPortrait else Configs.centeredLyricsInLandscape
+                if (centered) TextAlign.Center else TextAlign.Start
             }
         }
         Column(
@@ -237,9 +250,9 @@ internal class HomeLambda1(private val kind: Int) {
             )
         }
 
-        // There are two fixed pages with one radio button each. animateScrollToPage suspends, so
-        // the click launches it in a scope tied to this composition, which cancels it when the
-        // section leaves.
+        // There are two fixed pages with one labelled tab each. Scrolling suspends, so the click
+        // launches it in a scope tied to this composition, which cancels it when the section
+        // leaves.
         val pagerState = rememberPagerState(pageCount = { 2 })
         val coroutineScope = rememberCoroutineScope()
         Surface(
@@ -252,14 +265,17 @@ internal class HomeLambda1(private val kind: Int) {
         ) {
             Row {
                 repeat(pagerState.pageCount) { page ->
-                    RadioButton(
-                        selected = pagerState.currentPage == page,
-                        onClick = { coroutineScope.launch { pagerState.animateScrollToPage(page) } }
+                    Surface(
+                        onClick = { LyricsUiScrollLambda(page)(coroutineScope, pagerState) },
+                        shape = CircleShape,
+                        color = if (pagerState.currentPage == page) MaterialTheme.colorScheme.primaryContainer else Color.Transparent,
+                        content = ComposableSingletonsAboutLambda1(if (page == 0) 27 else 19).content
                     )
                 }
             }
         }
-        HorizontalPager(state = pagerState) {
+        HorizontalPager(state = pagerState, verticalAlignment = Alignment.Top) { page ->
+            LyricsUiLambda13.invokePager(this, page)
         }
     }
 
@@ -282,7 +298,8 @@ internal class HomeLambda1(private val kind: Int) {
                 verticalArrangement = Arrangement.Top
             ) {
                 (0 until 24).map { Color(Hct.from(it * 15.0, 24.0, 50.0).argb) }.forEach { color ->
-                    VanillaTheme(color = color) {
+                    VanillaTheme(keyColor = color) {
+                        KeyColorItem(color.value.toLong(), 0).Content()
                     }
                 }
             }
@@ -298,6 +315,31 @@ internal class HomeLambda1(private val kind: Int) {
             color = MaterialTheme.colorScheme.surfaceContainerHigh,
             contentColor = LocalContentColor.current
         ) {
+            // One pill per mode; the pill of the current mode is highlighted.
+            Row(
+                modifier = Modifier.padding(8.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                listOf(
+                    Triple(AppearanceMode.System, LyricsAction.AppearanceSystem, R.string.appearance_mode__system),
+                    Triple(AppearanceMode.Light, LyricsAction.AppearanceLight, R.string.appearance_mode__light),
+                    Triple(AppearanceMode.Dark, LyricsAction.AppearanceDark, R.string.appearance_mode__dark)
+                ).forEach { (mode, action, label) ->
+                    Surface(
+                        onClick = { action() },
+                        modifier = Modifier.weight(1f),
+                        shape = CircleShape,
+                        color = if (AppearanceMode.mode == mode) MaterialTheme.colorScheme.primaryContainer else Color.Transparent
+                    ) {
+                        Text(
+                            text = stringResource(label),
+                            modifier = Modifier.padding(vertical = 12.dp),
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.bodyLarge
+                        )
+                    }
+                }
+            }
         }
 
         Subtitle(stringResource(R.string.palette_style))
@@ -353,6 +395,13 @@ internal class HomeLambda1(private val kind: Int) {
                     VanillaTheme(
                         contrastLevel = it
                     ) {
+                        Column(
+                            modifier = Modifier
+                                .width(40.dp)
+                                .clip(SmoothRoundedCornerShape.shape8)
+                        ) {
+                            PaletteSwatches()
+                        }
                     }
                 }
             }
@@ -366,19 +415,19 @@ internal class HomeLambda1(private val kind: Int) {
                 stringResource(R.string.floating_lyrics),
                 stringResource(R.string.floating_lyrics_desc),
                 onClick = {},
-                enabled = false
-            ) {
-            }
+                enabled = false,
+                end = ThemeAndUiLambda1.disabledSwitch
+            )
             ListDivider(true)
             // The Meizu entry is enabled only when Build.MANUFACTURER lowercases to "meizu".
             // Locale.ROOT keeps "MEIZU" from turning into a dotless-i form under a Turkish locale,
             // which would fail the comparison.
             TwoLineListItem(
                 stringResource(R.string.meizu_lyrics),
-                onClick = {},
-                enabled = Build.MANUFACTURER.lowercase(Locale.ROOT) == "meizu"
-            ) {
-            }
+                onClick = { Configs.meizuLyricsEnabled = !Configs.meizuLyricsEnabled },
+                enabled = Build.MANUFACTURER.lowercase(Locale.ROOT) == "meizu",
+                end = ThemeAndUiLambda1.meizuLyricsSwitch
+            )
             ListDivider(true)
             // The subtitle has three states: the description while the option is off, and
             // otherwise the enabled or disabled text depending on EventTools.hasEnable().
@@ -399,7 +448,7 @@ internal class HomeLambda1(private val kind: Int) {
     @Composable
     private fun ColumnScope.AudioFxSection() {
         SwitchHeader(stringResource(R.string.equalizer), checked = Configs.equalizerEnabled) {
-            Configs.equalizerEnabled = it
+            PlaybackLambda21.TOGGLE_EQUALIZER.invoke(it)
         }
 
         // The equalizer bands appear only while the equalizer switch is on, and they animate in
@@ -410,31 +459,46 @@ internal class HomeLambda1(private val kind: Int) {
 
         Column {
             // Both sliders run 0..1000 and store the value truncated, so 412.7 is saved and
-            // labelled as 412.
+            // labelled as 412. Turning one on creates its effect and turning it off drops it; the
+            // value reaches the effect when a drag ends.
             SliderSettingItem(
                 stringResource(R.string.bass_boost),
                 Configs.bassBoostStrength.toFloat(),
                 { Configs.bassBoostStrength = it.toInt() },
-                {},
+                { it.toInt().toString() },
                 Configs.bassBoostEnabled,
-                { Configs.bassBoostEnabled = it },
+                {
+                    if (it) {
+                        Configs.enableBassBoost()
+                    } else {
+                        Configs.bassBoostEnabled = false
+                        VanillaPlayer.bassBoost?.enabled = false
+                        VanillaPlayer.bassBoost = null
+                    }
+                },
+                { AudioFXMergedLambda.instance0() },
                 0f..1000f
-            ) {
-                it.toInt().toString()
-            }
+            )
             HorizontalDivider(Modifier.padding(horizontal = 24.dp, vertical = 16.dp))
 
             SliderSettingItem(
                 stringResource(R.string.loudness_enhancer),
                 Configs.loudnessEnhancerGain.toFloat(),
                 { Configs.loudnessEnhancerGain = it.toInt() },
-                {},
+                { it.toInt().toString() },
                 Configs.loudnessEnhancerEnabled,
-                { Configs.loudnessEnhancerEnabled = it },
+                {
+                    if (it) {
+                        Configs.enableLoudnessEnhancer()
+                    } else {
+                        Configs.loudnessEnhancerEnabled = false
+                        VanillaPlayer.loudnessEnhancer?.enabled = false
+                        VanillaPlayer.loudnessEnhancer = null
+                    }
+                },
+                { AudioFXMergedLambda.instance2() },
                 0f..1000f
-            ) {
-                it.toInt().toString()
-            }
+            )
         }
     }
 
@@ -442,7 +506,7 @@ internal class HomeLambda1(private val kind: Int) {
     private fun ColumnScope.ExcludedFoldersSection() {
         Column {
             SongLibrary.baseFolders.forEach { folder ->
-                val isExcluded by remember { derivedStateOf { folder.path in Configs.excludedFolders } }
+                val isExcluded by remember(folder) { derivedStateOf(ExcludedFolderCheck(folder)) }
                 ListDivider(true)
                 Row(
                     modifier = Modifier
@@ -463,15 +527,13 @@ internal class HomeLambda1(private val kind: Int) {
                         onCheckedChange = remember(folder) {
                             { checked: Boolean ->
                                 if (checked) {
-                                    // A new list is assigned instead of mutating the old one, and
-                                    // the song library is rebuilt after each change. Plus appends
-                                    // the path even if it is already present, while minus removes
-                                    // every occurrence, so unchecking also drops duplicates.
-                                    Configs.excludedFolders = Configs.excludedFolders + listOf(folder.path)
-                                    MediaStore.updateSongs()
+                                    // A new list is assigned instead of mutating the old one; the
+                                    // song library follows it. Plus appends the path even if it is
+                                    // already present, while minus removes every occurrence, so
+                                    // unchecking also drops duplicates.
+                                    MediaStore.excludedFolders.value = MediaStore.excludedFolders + listOf(folder.path)
                                 } else {
-                                    Configs.excludedFolders = Configs.excludedFolders - listOf(folder.path)
-                                    MediaStore.updateSongs()
+                                    MediaStore.excludedFolders.value = MediaStore.excludedFolders - listOf(folder.path)
                                 }
                             }
                         },
@@ -480,12 +542,9 @@ internal class HomeLambda1(private val kind: Int) {
             }
         }
 
-        // This clears every folder exclusion at once and rebuilds the library once.
+        // This clears every folder exclusion at once.
         Button(
-            onClick = {
-                Configs.excludedFolders = emptyList()
-                MediaStore.updateSongs()
-            },
+            onClick = { AudioFXMergedLambda.instance3() },
             modifier = Modifier.padding(16.dp)
         ) {
             Text(stringResource(R.string.clear))
@@ -499,19 +558,18 @@ internal class HomeLambda1(private val kind: Int) {
             // full, so the cost grows with the excluded count times the library size.
             MediaStore.excludedSongs.forEach { id ->
                 SongLibrary.baseSongs.firstOrNull { it.id == id }?.let { song ->
-                    SongListItem(song, hidden = true) {
+                    TwoLineListItem(song.title, song.artist) {
+                        Row {
+                            with(HiddenSongIconButton(id)) { invoke(song) }
+                        }
                     }
                 }
             }
         }
 
-        // Clearing the config is followed by updateSongs. The list above reads
-        // MediaStore.excludedSongs, not Configs.excludedSongs.
+        // Clearing shows every hidden song again.
         Button(
-            onClick = {
-                Configs.excludedSongs = emptyList()
-                MediaStore.updateSongs()
-            },
+            onClick = { AudioFXMergedLambda.instance4() },
             modifier = Modifier.padding(16.dp)
         ) {
             Text(stringResource(R.string.clear))
@@ -558,10 +616,10 @@ internal class HomeLambda1(private val kind: Int) {
             TwoLineListItem(
                 stringResource(R.string.use_content_based_colors),
                 stringResource(R.string.use_content_based_colors_desc),
-                onClick = { Configs.useContentBasedColors = !Configs.useContentBasedColors }
+                onClick = { KeyColorSource.useContentBasedColors = !KeyColorSource.useContentBasedColors }
             ) {
                 // As with the Xposed switch, only the row's onClick toggles the setting.
-                Switch(checked = Configs.useContentBasedColors, onCheckedChange = null)
+                Switch(checked = KeyColorSource.useContentBasedColors, onCheckedChange = null)
             }
         }
 
@@ -577,7 +635,8 @@ internal class HomeLambda1(private val kind: Int) {
                 horizontalArrangement = Arrangement.Center,
             ) {
                 (0 until 24).map { Color(Hct.from(it * 15.0, 24.0, 50.0).argb) }.forEach { color ->
-                    VanillaTheme(color = color) {
+                    VanillaTheme(keyColor = color) {
+                        KeyColorItem(color.value.toLong(), 0).Content()
                     }
                 }
             }

@@ -13,9 +13,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import com.kyant.vanilla.SongLambda
 
 class KeyColorItem(
     private val color: Long,
@@ -26,10 +26,10 @@ class KeyColorItem(
         val colorScheme = MaterialTheme.colorScheme
         // Variant 0 reads code 3 and any other variant reads code 5; a non-Boolean result fails
         // the cast.
-        val state by remember { derivedStateOf { songAction(color, if (variant == 0) 3 else 5) as Boolean } }
+        val state by remember { derivedStateOf { SongLambda(color, if (variant == 0) 3 else 5)() as Boolean } }
 
         // Variant 0 sends code 2 and others send code 4.
-        val onClick = remember(Color(color)) { { songAction(color, if (variant == 0) 2 else 4) } }
+        val onClick = remember(color) { { SongLambda(color, if (variant == 0) 2 else 4)(); Unit } }
         val baseModifier = Modifier
             .padding(8.dp)
             .size(40.dp)

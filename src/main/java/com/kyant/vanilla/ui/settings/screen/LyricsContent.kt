@@ -24,6 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import com.kyant.vanilla.R
 import com.kyant.vanilla.config.Configs
+import com.kyant.vanilla.ui.m3.ColoredListItem
+import com.kyant.vanilla.ui.m3.ListDivider
+import com.kyant.vanilla.ui.m3.Subtitle
+import com.kyant.vanilla.ui.m3.TwoLineListItem
 
 // Content of a settings screen: 0 = lyrics, 1 = playback, anything else = appearance.
 class LyricsContent(
@@ -71,7 +75,7 @@ class LyricsContent(
                 }
                 // Separates the navigation rows above from the toggle below.
                 Subtitle(
-                    label = stringResource(R.string.others)
+                    text = stringResource(R.string.others)
                 )
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -81,7 +85,7 @@ class LyricsContent(
                     TwoLineListItem(
                         headline = stringResource(R.string.remove_credit_info),
                         supporting = stringResource(R.string.remove_credit_info_desc),
-                        onClick = LyricsAction.ToggleRemoveCreditInfo,
+                        onClick = { LyricsAction.ToggleRemoveCreditInfo() },
                         end = @Composable {
                             // With onCheckedChange = null the switch takes no input of its own.
                             // The tap is handled by the row's onClick through LyricsAction, and
@@ -105,7 +109,7 @@ class LyricsContent(
                         headline = stringResource(R.string.audio_focus),
                         supporting = stringResource(R.string.audio_focus_desc),
                         icon = Icons.Outlined.FilterCenterFocus,
-                        onClick = LyricsAction.ToggleAudioFocus,
+                        onClick = { LyricsAction.ToggleAudioFocus() },
                         end = @Composable {
                             // Same display-only pattern: LyricsAction.ToggleAudioFocus flips the
                             // config, and the switch shows Configs.audioFocusEnabled.
@@ -116,15 +120,15 @@ class LyricsContent(
                         }
                     )
                     ListDivider()
-                    // Arguments here are positional. The two booleans fill the parameters that
-                    // follow onClick in TwoLineListItem's declaration, in that order.
+                    // The two booleans are named: given by position they would fill enabled
+                    // with false and disable the link.
                     TwoLineListItem(
                         stringResource(R.string.audio_fx),
                         stringResource(R.string.audio_fx_desc),
                         Icons.Outlined.Equalizer,
                         navController::navigateAudioFx,
-                        false,
-                        true,
+                        splitAction = false,
+                        enabled = true,
                         end = @Composable {
                             // The null content description marks the icon as decorative. Screen
                             // readers skip it and rely on the headline and supporting text.
@@ -146,7 +150,7 @@ class LyricsContent(
                         headline = stringResource(R.string.auto_play),
                         supporting = stringResource(R.string.auto_play_desc),
                         icon = Icons.Outlined.PlayCircleOutline,
-                        onClick = LyricsAction.ToggleAutoPlay,
+                        onClick = { LyricsAction.ToggleAutoPlay() },
                         end = @Composable {
                             // Display-only as well: the row's ToggleAutoPlay changes
                             // Configs.autoPlay and the switch only mirrors it.
@@ -162,7 +166,7 @@ class LyricsContent(
             else -> {
                 // Also reached for every screen value that is neither 0 nor 1.
                 Subtitle(
-                    label = stringResource(R.string.app_theme)
+                    text = stringResource(R.string.app_theme)
                 )
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -183,7 +187,7 @@ class LyricsContent(
                     )
                 }
                 Subtitle(
-                    label = stringResource(R.string.ui)
+                    text = stringResource(R.string.ui)
                 )
                 Column(
                     verticalArrangement = Arrangement.Top,

@@ -5,6 +5,6 @@ import androidx.compose.foundation.pager.PagerState
 /**
  * Jumps straight to index 1, the second page, with no animation; must run in a coroutine.
  */
-private suspend fun scrollToSecondPage(pagerState: PagerState) {
+internal suspend fun scrollToSecondPage(pagerState: PagerState) {
     pagerState.scrollToPage(1)
 }

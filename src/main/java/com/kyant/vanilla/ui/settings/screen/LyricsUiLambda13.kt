@@ -8,11 +8,16 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Lyrics
+import androidx.compose.material.icons.rounded.Block
 import androidx.compose.material.icons.rounded.Expand
 import androidx.compose.material.icons.rounded.LightMode
+import androidx.compose.material.icons.rounded.LinearScale
 import androidx.compose.material.icons.rounded.Percent
+import androidx.compose.material.icons.rounded.Refresh
 import androidx.compose.material.icons.rounded.RoundedCorner
 import androidx.compose.material.icons.rounded.VisibilityOff
+import androidx.compose.material.icons.rounded.Waves
 import androidx.compose.material3.Button
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
@@ -31,6 +36,11 @@ import com.kyant.vanilla.config.NowPlayingAlbumArtSpin
 import com.kyant.vanilla.config.NowPlayingLyricsViewStyle
 import com.kyant.vanilla.config.NowPlayingProgressBarStyle
 import com.kyant.vanilla.config.NowPlayingUiAnatomy
+import com.kyant.vanilla.ui.m3.ListDivider
+import com.kyant.vanilla.ui.m3.Subtitle
+import com.kyant.vanilla.ui.m3.TwoLineListItem
+import com.kyant.vanilla.ui.settings.component.SelectableItem
+import com.kyant.vanilla.ui.settings.component.SliderSettingItem
 import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 import kotlin.math.roundToInt
 
@@ -66,8 +76,8 @@ internal object LyricsUiLambda13 {
                     // ... 900.
                     SliderSettingItem(
                         stringResource(R.string.font_weight),
-                        Configs.mainLyricsWeight,
-                        { Configs.mainLyricsWeight = it },
+                        Configs.mainLyricsWeight.toFloat(),
+                        { Configs.mainLyricsWeight = it.roundToInt() },
                         { it.roundToInt().toString() },
                         valueRange = 100f..900f,
                         steps = 7,
@@ -125,8 +135,8 @@ internal object LyricsUiLambda13 {
 
                     SliderSettingItem(
                         stringResource(R.string.font_weight),
-                        Configs.translatedLyricsWeight,
-                        { Configs.translatedLyricsWeight = it },
+                        Configs.translatedLyricsWeight.toFloat(),
+                        { Configs.translatedLyricsWeight = it.roundToInt() },
                         { it.roundToInt().toString() },
                         valueRange = 100f..900f,
                         steps = 7,
@@ -212,9 +222,9 @@ internal object LyricsUiLambda13 {
                         TwoLineListItem(
                             stringResource(R.string.hide_system_ui),
                             icon = Icons.Rounded.VisibilityOff,
-                            onClick = { Configs.hideSystemUi = !Configs.hideSystemUi },
+                            onClick = { Configs.hideSystemBars = !Configs.hideSystemBars },
                         ) {
-                            Switch(checked = Configs.hideSystemUi, onCheckedChange = null)
+                            Switch(checked = Configs.hideSystemBars, onCheckedChange = null)
                         }
                     }
                 }
@@ -242,9 +252,8 @@ internal object LyricsUiLambda13 {
                         color = MaterialTheme.colorScheme.surfaceContainerHigh,
                         contentColor = LocalContentColor.current,
                     ) {
-                        // The current shape is shown only through its toString. This screen has no
-                        // control for picking a different shape type.
-                        Text(text = shape.toString(), modifier = Modifier.padding(16.dp))
+                        // One tile per shape type; the current one is selected.
+                        NowPlayingShapeOptions(shape)
                     }
 
                     when (shape) {
@@ -347,7 +356,23 @@ internal object LyricsUiLambda13 {
                         color = MaterialTheme.colorScheme.surfaceContainerHigh,
                         contentColor = LocalContentColor.current,
                     ) {
-                        Text(text = spin.toString(), modifier = Modifier.padding(16.dp))
+                        Row(
+                            modifier = Modifier.padding(16.dp),
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        ) {
+                            SelectableItem(
+                                selected = spin == NowPlayingAlbumArtSpin.None,
+                                onClick = { AudioFXMergedLambda.instance28() },
+                                icon = Icons.Rounded.Block,
+                                text = NowPlayingAlbumArtSpin.None.toString(),
+                            )
+                            SelectableItem(
+                                selected = spin == NowPlayingAlbumArtSpin.Spin,
+                                onClick = { AudioFXMergedLambda.instance29() },
+                                icon = Icons.Rounded.Refresh,
+                                text = NowPlayingAlbumArtSpin.Spin.toString(),
+                            )
+                        }
                     }
 
                     // Only the Spin variant has an adjustable speed. Other spin values show just
@@ -392,8 +417,6 @@ internal object LyricsUiLambda13 {
                     )
 
                     Subtitle(text = stringResource(R.string.style))
-                    // The progress bar style is only displayed here; this branch writes nothing
-                    // back.
                     val style = NowPlayingProgressBarStyle.current
                     Surface(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -401,7 +424,23 @@ internal object LyricsUiLambda13 {
                         color = MaterialTheme.colorScheme.surfaceContainerHigh,
                         contentColor = LocalContentColor.current,
                     ) {
-                        Text(text = style.toString(), modifier = Modifier.padding(16.dp))
+                        Row(
+                            modifier = Modifier.padding(16.dp),
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        ) {
+                            SelectableItem(
+                                selected = style == NowPlayingProgressBarStyle.Default,
+                                onClick = { LyricsAction.ProgressBarDefault() },
+                                icon = Icons.Rounded.LinearScale,
+                                text = NowPlayingProgressBarStyle.Default.name,
+                            )
+                            SelectableItem(
+                                selected = style == NowPlayingProgressBarStyle.Waved,
+                                onClick = { LyricsAction.ProgressBarWaved() },
+                                icon = Icons.Rounded.Waves,
+                                text = NowPlayingProgressBarStyle.Waved.name,
+                            )
+                        }
                     }
                 }
             }
@@ -418,8 +457,6 @@ internal object LyricsUiLambda13 {
                     )
 
                     Subtitle(text = stringResource(R.string.style))
-                    // The lyrics view style is only displayed here; this branch writes nothing
-                    // back.
                     val style = NowPlayingLyricsViewStyle.current
                     Surface(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -427,7 +464,23 @@ internal object LyricsUiLambda13 {
                         color = MaterialTheme.colorScheme.surfaceContainerHigh,
                         contentColor = LocalContentColor.current,
                     ) {
-                        Text(text = style.toString(), modifier = Modifier.padding(16.dp))
+                        Row(
+                            modifier = Modifier.padding(16.dp),
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        ) {
+                            SelectableItem(
+                                selected = style == NowPlayingLyricsViewStyle.Default,
+                                onClick = { LyricsAction.LyricsViewDefault() },
+                                icon = Icons.Outlined.Lyrics,
+                                text = NowPlayingLyricsViewStyle.Default.name,
+                            )
+                            SelectableItem(
+                                selected = style == NowPlayingLyricsViewStyle.Hidden,
+                                onClick = { LyricsAction.LyricsViewHidden() },
+                                icon = Icons.Rounded.VisibilityOff,
+                                text = NowPlayingLyricsViewStyle.Hidden.name,
+                            )
+                        }
                     }
                 }
             }

@@ -1,25 +1,33 @@
 package com.kyant.vanilla.ui.settings.screen
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.config.NowPlayingAlbumArtShape
 import com.kyant.vanilla.config.NowPlayingAlbumArtShape.Circle
 import com.kyant.vanilla.config.NowPlayingAlbumArtShape.Rounded
 import com.kyant.vanilla.config.NowPlayingAlbumArtShape.Waved
+import com.kyant.vanilla.ui.main.nowplaying.baseShape
+import com.kyant.vanilla.ui.settings.component.SelectableItem
 
 /**
  * At most one item shows as selected, the one whose shape equals the argument. Any other value
  * leaves all three unselected.
  */
 @Composable
-private fun NowPlayingShapeOptions(
+internal fun NowPlayingShapeOptions(
     shape: NowPlayingAlbumArtShape
 ) {
     // Padding comes after horizontalScroll, so it is part of the scrolled content and moves with
@@ -35,23 +43,36 @@ private fun NowPlayingShapeOptions(
         // text.
         SelectableItem(
             selected = shape == Rounded,
-            onClick = `ComposableSingletons$AudioFXKt$lambda_4$1$2$4`.`INSTANCE$24`,
+            onClick = { AudioFXMergedLambda.instance24() },
             text = Rounded::class.java.simpleName,
-            content = ComposableSingletonsNowPlayingUi.lambda_6
+            content = { ShapePreview(Rounded) }
         )
         SelectableItem(
             selected = shape == Circle,
-            onClick = `ComposableSingletons$AudioFXKt$lambda_4$1$2$4`.`INSTANCE$25`,
+            onClick = { AudioFXMergedLambda.instance25() },
             text = Circle::class.java.simpleName,
-            content = ComposableSingletonsNowPlayingUi.lambda_8
+            content = { ShapePreview(Circle) }
         )
         SelectableItem(
             selected = shape == Waved,
-            onClick = `ComposableSingletons$AudioFXKt$lambda_4$1$2$4`.`INSTANCE$26`,
+            onClick = { AudioFXMergedLambda.instance26() },
             text = Waved::class.java.simpleName,
-            content = ComposableSingletonsNowPlayingUi.lambda_10
+            content = { ShapePreview(Waved) }
         )
     }
+}
+
+/**
+ * A 40 dp swatch of [shape] as the album art would take it.
+ */
+@Composable
+private fun ShapePreview(shape: NowPlayingAlbumArtShape) {
+    Box(
+        modifier = Modifier
+            .size(40.dp)
+            .clip(shape.baseShape)
+            .background(MaterialTheme.colorScheme.primary)
+    )
 }
 
 // Both switches toggle the stored value and ignore the state reported by the switch.

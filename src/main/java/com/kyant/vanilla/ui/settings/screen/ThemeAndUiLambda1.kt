@@ -1,7 +1,10 @@
 package com.kyant.vanilla.ui.settings.screen
 
 import android.os.Build
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.kyant.vanilla.R
@@ -11,7 +14,7 @@ import java.util.Locale
 object ThemeAndUiLambda1 {
 
     val backIcon: @Composable () -> Unit = {
-        Icon(ArrowBack, stringResource(R.string.back))
+        Icon(Icons.AutoMirrored.Rounded.ArrowBack, stringResource(R.string.back))
     }
 
     val disabledSwitch: @Composable () -> Unit = {

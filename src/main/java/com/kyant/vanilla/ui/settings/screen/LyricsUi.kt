@@ -1,0 +1,25 @@
+package com.kyant.vanilla.ui.settings.screen
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import com.kyant.vanilla.R
+import com.kyant.vanilla.ui.m3.TopBarScrollableColumn
+
+/**
+ * Lyrics alignment, blur, a styled preview and the main and translated lyrics text styles.
+ */
+@Composable
+fun LyricsUi(navController: NavHostController) {
+    TopBarScrollableColumn(
+        title = stringResource(R.string.lyrics_ui),
+        navigationIcon = {
+            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(18).content)
+        }
+    ) {
+        HomeLambda1(13)(this)
+    }
+}
+
+fun NavHostController.navigateLyricsUi() = navigate("LyricsUi")
