@@ -179,6 +179,27 @@ object Configs {
     }
 
     /**
+     * Restores the main lyrics defaults of size 28, weight 400, line height 36 and no letter spacing.
+     */
+    fun resetMainLyrics() {
+        mainLyricsSize = 28f
+        mainLyricsWeight = 400
+        mainLyricsLineHeight = 36f
+        mainLyricsLetterSpacing = 0f
+    }
+
+    /**
+     * Translated lines get smaller defaults of size 22 and line height 28, with the same weight and
+     * spacing as main lyrics.
+     */
+    fun resetTranslatedLyrics() {
+        translatedLyricsSize = 22f
+        translatedLyricsWeight = 400
+        translatedLineHeight = 28f
+        translatedLyricsLetterSpacing = 0f
+    }
+
+    /**
      * This block must stay below every property, including scope, because object initializers run
      * top to bottom. It re-creates the effects whose saved flags are on when Configs is first
      * used.

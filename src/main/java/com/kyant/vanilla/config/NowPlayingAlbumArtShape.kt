@@ -60,5 +60,19 @@ sealed interface NowPlayingAlbumArtShape {
             "nowPlayingAlbumArtShape",
             Rounded
         )
+
+        /**
+         * Resets the parameters of both Rounded and Waved, then selects Rounded, so the Waved values
+         * are reset even though Waved is not left current.
+         */
+        fun reset() {
+            Rounded.radiusDp = 16f
+            Rounded.percentage = 0
+            Rounded.usePercentage = false
+            Rounded.smoothing = true
+            Waved.count = 12
+            Waved.amplitudeMultiplier = 1f
+            current = Rounded
+        }
     }
 }

@@ -18,5 +18,14 @@ sealed interface NowPlayingAlbumArtSpin {
 
     companion object {
         var current: NowPlayingAlbumArtSpin by mutableSaveableStateOf(None)
+
+        /**
+         * Spin's speed is reset to 16f even though the selection becomes None, so a later switch back
+         * to Spin starts at 16f.
+         */
+        fun reset() {
+            Spin.speed = 16f
+            current = None
+        }
     }
 }
