@@ -123,21 +123,11 @@ internal class AudioFXMergedLambda(private val classId: Int) : () -> Any {
             }
 
             13 -> {
-                // Restores the main lyrics defaults of size 28, weight 400, line height 36 and no
-                // letter spacing.
-                Configs.mainLyricsSize = 28f
-                Configs.mainLyricsWeight = 400
-                Configs.mainLyricsLineHeight = 36f
-                Configs.mainLyricsLetterSpacing = 0f
+                Configs.resetMainLyrics()
             }
 
             14 -> {
-                // Translated lines get smaller defaults of size 22 and line height 28, with the
-                // same weight and spacing as main lyrics.
-                Configs.translatedLyricsSize = 22f
-                Configs.translatedLyricsWeight = 400
-                Configs.translatedLineHeight = 28f
-                Configs.translatedLyricsLetterSpacing = 0f
+                Configs.resetTranslatedLyrics()
             }
 
             15 -> {
@@ -188,15 +178,7 @@ internal class AudioFXMergedLambda(private val classId: Int) : () -> Any {
             }
 
             27 -> {
-                // Resets the parameters of both Rounded and Waved, then selects Rounded, so the
-                // Waved values are reset even though Waved is not left current.
-                NowPlayingAlbumArtShape.Rounded.radiusDp = 16f
-                NowPlayingAlbumArtShape.Rounded.percentage = 0
-                NowPlayingAlbumArtShape.Rounded.usePercentage = false
-                NowPlayingAlbumArtShape.Rounded.smoothing = true
-                NowPlayingAlbumArtShape.Waved.count = 12
-                NowPlayingAlbumArtShape.Waved.amplitudeMultiplier = 1f
-                NowPlayingAlbumArtShape.current = NowPlayingAlbumArtShape.Rounded
+                NowPlayingAlbumArtShape.reset()
             }
 
             28 -> {

@@ -27,12 +27,7 @@ class LyricsAction(
                 }
             }
 
-            1 -> {
-                // Spin's speed is reset to 16f even though the selection becomes None, so a later
-                // switch back to Spin starts at 16f.
-                NowPlayingAlbumArtSpin.Spin.speed = 16f
-                NowPlayingAlbumArtSpin.current = NowPlayingAlbumArtSpin.None
-            }
+            1 -> NowPlayingAlbumArtSpin.reset()
 
             2 -> NowPlayingProgressBarStyle.current = NowPlayingProgressBarStyle.Default
 
