@@ -1,5 +1,7 @@
 package com.kyant.vanilla.ui.settings.screen
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material.icons.outlined.FolderOff
@@ -12,11 +14,11 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import com.kyant.vanilla.BrowserFunctionReference
 import com.kyant.vanilla.R
 import com.kyant.vanilla.data.source.LocalMediaStore
 import com.kyant.vanilla.data.source.MediaStore
@@ -38,7 +40,11 @@ import com.kyant.vanilla.ui.setup.FilterRingtonesSetter
 @Composable
 fun MediaStore(navController: NavHostController) {
     val context = LocalContext.current
-    val mediaStoreManager = rememberMediaStoreManager()
+    // The folder picker that "Add folder" opens; a picked tree becomes an extra scan folder.
+    val folderPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) {
+        MediaStoreManager.addExtraScanFolder(context, it)
+    }
+    SideEffect { MediaStoreManager.mediaStoreLauncher = folderPicker }
     TopBarScrollableColumn(
         title = stringResource(R.string.media_store),
         navigationIcon = {
@@ -86,7 +92,7 @@ fun MediaStore(navController: NavHostController) {
         TwoLineListItem(
             headline = stringResource(R.string.add_folder),
             icon = Icons.Outlined.Add,
-            onClick = BrowserFunctionReference(13, mediaStoreManager)
+            onClick = { MediaStoreManager.mediaStoreLauncher.launch(null) }
         )
 
         Subtitle(stringResource(R.string.others))
