@@ -558,7 +558,7 @@ internal class HomeLambda1(private val kind: Int) {
             // full, so the cost grows with the excluded count times the library size.
             MediaStore.excludedSongs.forEach { id ->
                 SongLibrary.baseSongs.firstOrNull { it.id == id }?.let { song ->
-                    TwoLineListItem(song.title, song.artist) {
+                    TwoLineListItem(song.title, song.artistName) {
                         Row {
                             with(HiddenSongIconButton(id)) { invoke(song) }
                         }
