@@ -7,7 +7,6 @@ import androidx.compose.animation.core.tween
 
 suspend fun expandFraction(fraction: Animatable<Float, AnimationVector1D>) {
     val easeOutBack = CubicBezierEasing(.34f, 1.26f, .64f, 1f)
-    // Animates toward 0, not 1. The 1.26 control point makes the fraction dip below 0 before it
-    // settles.
-    fraction.animateTo(0f, animationSpec = tween(durationMillis = 600, easing = easeOutBack))
+    // The 1.26 control point makes the fraction overshoot 1 before it settles.
+    fraction.animateTo(1f, animationSpec = tween(durationMillis = 600, easing = easeOutBack))
 }

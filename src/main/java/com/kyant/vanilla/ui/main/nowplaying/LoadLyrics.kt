@@ -4,7 +4,7 @@ import androidx.compose.runtime.ProduceStateScope
 import com.kyant.vanilla.data.lyrics.Lyrics
 import com.kyant.vanilla.player.VanillaPlayer
 
-private suspend fun ProduceStateScope<Lyrics?>.loadLyrics() {
+internal suspend fun ProduceStateScope<Lyrics?>.loadLyrics() {
     val nowPlaying = VanillaPlayer.nowPlaying
     // Lyrics.Empty is used when nothing is playing or the track has no lyrics, so the value is
     // non-null after this.

@@ -21,12 +21,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.kyant.vanilla.data.config.Configs
+import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.data.lyrics.Lyrics
+import com.kyant.vanilla.data.lyrics.SyncedLyrics
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun AnimatedContentScope.CurrentLyricContent(
+internal fun AnimatedContentScope.CurrentLyricContent(
     currentLyric: Pair<Long, String>?,
     lyrics: State<Lyrics>,
     translationVisible: State<Boolean>
@@ -47,7 +48,7 @@ private fun AnimatedContentScope.CurrentLyricContent(
             style = MaterialTheme.typography.bodyLarge
         )
         // translation sharing the timestamp of the current line
-        val translation = lyrics.value.translation.firstOrNull {
+        val translation = (lyrics.value as? SyncedLyrics)?.translation.orEmpty().firstOrNull {
             // With no current lyric, no translation matches, so only the empty main line is shown.
             currentLyric != null && it.first == currentLyric.first
         }?.second
@@ -69,7 +70,7 @@ private fun AnimatedContentScope.CurrentLyricContent(
 }
 
 @Composable
-private fun LyricCardContent(
+internal fun LyricCardContent(
     translationEnabled: Boolean,
     translation: String,
     textAlign: State<TextAlign>

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.IntOffset
  * Transition between lyric lines keyed by (timestamp, text): the new line rises from one full
  * height below while the old one fades and slides upward.
  */
-private object LyricCardTransform : (AnimatedContentTransitionScope<Pair<Long, String>?>) -> ContentTransform {
+internal object LyricCardTransform : (AnimatedContentTransitionScope<Pair<Long, String>?>) -> ContentTransform {
     override fun invoke(
         scope: AnimatedContentTransitionScope<Pair<Long, String>?>
     ): ContentTransform {

@@ -37,7 +37,7 @@ suspend fun CoroutineScope.lyricsLineOffsetEffect(
         delay(animationDelay)
         // Both animations are children of this scope, so they are cancelled together with it.
         launch { offset.followTargetOffset(animation, targetOffset) }
-        launch { offset.scrollLyricsToLine(index, currentLine) }
+        launch { state.scrollLyricsToLine(index, currentLine, targetOffset) }
     } else {
         // Every other case jumps straight back to a zero offset.
         offset.snapTo(0f)

@@ -1,6 +1,5 @@
 package com.kyant.vanilla.ui.main.nowplaying
 
-import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.animateFloatAsState
@@ -26,6 +25,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.text.font.FontWeight
@@ -44,7 +44,7 @@ import kotlin.math.abs
  * Item content for a LazyColumn of synced lyric lines. The lines sit between two half-height
  * spacers, and each line is animated by whether it is the current line.
  */
-private class LyricsListContent(
+internal class LyricsListContent(
     private val mainLyrics: State<List<Pair<Long, String>>>,
     private val targetOffset: MutableFloatState,
     private val topPadding: Int,
@@ -85,7 +85,7 @@ private class LyricsListContent(
                 // Restarts on every current-line change, including changes that leave this line
                 // non-current, so all lines move together.
                 LaunchedEffect(currentLine.value) {
-                    lyricsScrollEffect(
+                    lyricsLineOffsetEffect(
                         index,
                         state,
                         100L,
@@ -103,7 +103,7 @@ private class LyricsListContent(
                 // Keyed on this line's status only, so the scale runs once when the line gains or
                 // loses focus.
                 LaunchedEffect(isCurrentLine.value) {
-                    lyricsScaleEffect(scale, scaleAnimation, scaleVisible, isCurrentLine)
+                    lyricsLineScaleEffect(scale, scaleAnimation, scaleVisible, isCurrentLine)
                 }
 
                 Column(
@@ -117,13 +117,13 @@ private class LyricsListContent(
                             }
                         )
                         .graphicsLayer(
-                            lyricsGraphicsLayer(lineOffset)
+                            LyricsLineGraphicsLayer(lineOffset, 0)
                         )
                         .clip(SmoothRoundedCornerShape.shape16)
                         .clickable {
                             // Refers to the class's CoroutineScope, because the LazyListScope
                             // parameter named scope shadows it.
-                            this@LyricsListContent.scope.launchLyricSeek(offset)
+                            LyricsPlayerSeek(this@LyricsListContent.scope, offset)()
                         }
                         .alpha(
                             animateFloatAsState(
@@ -149,10 +149,11 @@ private class LyricsListContent(
                             if (radius > 0f) blur(radius.dp, BlurredEdgeTreatment.Unbounded) else this
                         }
                         .drawWithContent(
-                            lyricsDrawContent(
-                                scale,
-                                alignStart
-                            )
+                            remember {
+                                val draw = LyricsLineAction(scale, 0, alignStart)
+                                val onDraw: ContentDrawScope.() -> Unit = { draw(this) }
+                                onDraw
+                            }
                         )
                         .padding(
                             horizontal = if (alignStart.value) 24.dp else 32.dp,
@@ -180,23 +181,11 @@ private class LyricsListContent(
                         offset == it.first
                     }?.second?.takeIf { it.isNotBlank() }
                     if (translation != null) {
+                        // When it shows follows the translation mode setting.
                         val translationVisible by remember {
-                            derivedStateOf {
-                                // Shown on the current line and on the line just before it. The
-                                // range check guards the last index.
-                                isCurrentLine.value ||
-                                    (index + 1 in mainLyrics.value.indices && currentLine.value == index + 1)
-                            }
+                            derivedStateOf(LyricsTranslationVisible(index, isCurrentLine, currentLine, mainLyrics))
                         }
-                        AnimatedContent(
-                            targetState = translationVisible,
-                            label = "AnimatedContent"
-                        ) {
-                            Text(
-                                text = translation,
-                                textAlign = textAlign.value
-                            )
-                        }
+                        LyricCardContent(translationVisible, translation, textAlign)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 
-private class NowPlayingGraphicsLayer(
+internal class NowPlayingGraphicsLayer(
     private val height: Float,
     private val isPortrait: Boolean,
     private val progress: () -> Float

@@ -14,7 +14,7 @@ import com.kyant.vanilla.navigation.SheetContentHostLayer
 /**
  * @param albumArtTargetOffset The position of the album art when [progress] reaches 1
  */
-private class NowPlayingMeasurePolicy(
+internal class NowPlayingMeasurePolicy(
     private val albumArtTargetOffset: DpOffset,
     private val progress: () -> Float
 ) : MeasurePolicy {

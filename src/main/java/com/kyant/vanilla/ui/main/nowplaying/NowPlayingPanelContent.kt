@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.kyant.vanilla.player.VanillaPlayer
+import com.kyant.vanilla.ui.m3.isPhoneInLandscape
+import com.kyant.vanilla.ui.m3.isPortrait
 
 @Composable
 fun NowPlayingPanelContent(onExpanded: (Boolean) -> Unit) {

@@ -5,11 +5,12 @@ import androidx.compose.runtime.mutableStateOf
 import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.player.RepeatMode
 import com.kyant.vanilla.player.VanillaPlayer
+import kotlinx.coroutines.launch
 
 /**
  * Every entry returns Any so side-effect actions and state factories share one array.
  */
-private val PlayerSettingsLambda = arrayOf<() -> Any>(
+internal val PlayerSettingsLambda = arrayOf<() -> Any>(
     {
         // Cycle through the repeat modes by their declaration order
         VanillaPlayer.repeatMode = when (VanillaPlayer.repeatMode.ordinal) {
@@ -26,7 +27,7 @@ private val PlayerSettingsLambda = arrayOf<() -> Any>(
         VanillaPlayer.timerEnabled = false
         Unit
     },
-    { VanillaPlayer.startTimer() },
+    { VanillaPlayer.scope.launch { VanillaPlayer.startTimer() } },
     { mutableStateOf(false) },
     { Animatable(if (Configs.autoExpand) 1f else 0f) },
     { mutableStateOf(false) },

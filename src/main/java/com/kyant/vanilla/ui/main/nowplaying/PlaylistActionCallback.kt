@@ -1,20 +1,24 @@
 package com.kyant.vanilla.ui.main.nowplaying
 
 import androidx.compose.runtime.MutableState
-import com.kyant.vanilla.ui.main.playlists.playlistAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Wraps playlistAction as a plain () -> Unit, launching it in scope on each invoke.
+ * The progress bar's "seek finished" action as a plain () -> Unit: seeks to the dragged position,
+ * launched in scope on each invoke. The seek finishes before targetPosition is cleared, so the
+ * dragged value stays in place until then.
  */
 internal class PlaylistActionCallback(
     private val scope: CoroutineScope,
     private val targetPosition: MutableState<Long?>
 ) : () -> Unit {
     override fun invoke() {
-        scope.launch {
-            playlistAction(targetPosition = targetPosition)
+        targetPosition.value?.let { value ->
+            scope.launch {
+                seekPlayerPosition(value)
+                targetPosition.value = null
+            }
         }
     }
 }

@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.config.NowPlayingProgressBarStyle
 import com.kyant.vanilla.player.VanillaPlayer
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -51,26 +50,17 @@ internal fun BoxWithConstraintsScope.ProgressBarContent(
             onValueChange = { targetPosition.value = it.toLong() },
             modifier = Modifier.height(0.dp),
             valueRange = 0f..duration.toFloat(),
-            onValueChangeFinished = {
-                targetPosition.value?.let { value ->
-                    scope.launch {
-                        // The seek finishes before targetPosition is cleared, so the dragged value
-                        // stays in place until then.
-                        VanillaPlayer.seekTo(value)
-                        targetPosition.value = null
-                    }
-                }
-            },
+            onValueChangeFinished = remember(scope, targetPosition) { PlaylistActionCallback(scope, targetPosition) },
             colors = SliderDefaults.colors(
                 activeTrackColor = MaterialTheme.colorScheme.surfaceColorAtElevation(2.dp)
             ),
             thumb = {},
         )
 
-        val lyricsProgress by remember(duration) { derivedStateOf(lyricsPosition(duration, targetPosition)) }
+        val lyricsProgress by remember(duration) { derivedStateOf { LyricsPlayerSeek(duration, targetPosition)() as Float } }
         // The wave animates only while playing and not being dragged; otherwise the amplitude
         // eases to 0dp.
-        val isLive = targetPosition.value == null && VanillaPlayer.isPlaying
+        val isLive = targetPosition.value == null && VanillaPlayer.isPlaying()
         val lineAmplitude by animateDpAsState(if (isLive) 2.dp else 0.dp)
         val lineAmplitudePx = with(LocalDensity.current) { lineAmplitude.toPx() }
         val maxWidth = constraints.maxWidth
@@ -134,14 +124,7 @@ internal fun BoxWithConstraintsScope.ProgressBarContent(
             onValueChange = { targetPosition.value = it.toLong() },
             modifier = Modifier.height(0.dp),
             valueRange = 0f..duration.toFloat(),
-            onValueChangeFinished = {
-                targetPosition.value?.let { value ->
-                    scope.launch {
-                        VanillaPlayer.seekTo(value)
-                        targetPosition.value = null
-                    }
-                }
-            },
+            onValueChangeFinished = remember(scope, targetPosition) { PlaylistActionCallback(scope, targetPosition) },
             thumb = {},
         )
     }
