@@ -148,16 +148,17 @@ object PlayQueue {
             baseQueue.value = toList()
         }
 
-        // Adjust the current index after the move
+        // Adjust the current index after the move; a song moved down ends up at to - 1.
+        val target = if (from < to) to - 1 else to
         VanillaPlayer.currentIndex = when {
-            maxOf(from, to) < VanillaPlayer.currentIndex -> VanillaPlayer.currentIndex
-            minOf(from, to) > VanillaPlayer.currentIndex -> VanillaPlayer.currentIndex
+            maxOf(from, target) < VanillaPlayer.currentIndex -> VanillaPlayer.currentIndex
+            minOf(from, target) > VanillaPlayer.currentIndex -> VanillaPlayer.currentIndex
             from != VanillaPlayer.currentIndex -> when {
                 from < to -> if (VanillaPlayer.currentIndex - 1 >= 0) VanillaPlayer.currentIndex - 1 else 0
                 else -> if (VanillaPlayer.currentIndex + 1 <= baseQueue.lastIndex) VanillaPlayer.currentIndex + 1 else baseQueue.lastIndex
             }
 
-            else -> to
+            else -> target
         }
     }
 
