@@ -9,25 +9,23 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.kyant.datasaver.DataSaver
 import com.kyant.vanilla.ui.theme.VanillaTheme
 import org.junit.Assert.assertTrue
 
-typealias SettingsRule<A> = AndroidComposeTestRule<ActivityScenarioRule<A>, A>
-
 /** Taps the row (or button) showing [text], scrolling to it first, and waits for the page to settle. */
-fun SettingsRule<*>.open(text: String) {
+fun ComposeTestRule.open(text: String) {
     onNodeWithText(text).performScrollTo().performClick()
     waitForIdle()
 }
 
 /** Taps the back arrow of the page. */
-fun SettingsRule<*>.back() {
+fun ComposeTestRule.back() {
     onNodeWithContentDescription("Back").performClick()
     waitForIdle()
 }
@@ -45,7 +43,7 @@ val hasSetProgress = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
  * A second composition in the activity that reads the app's theme the way every screen does; the
  * returned function gives its colour scheme after the UI has settled.
  */
-fun <A : ComponentActivity> SettingsRule<A>.themeProbe(): () -> ColorScheme {
+fun <A : ComponentActivity> AndroidComposeTestRule<*, A>.themeProbe(): () -> ColorScheme {
     var scheme: ColorScheme? = null
     runOnUiThread {
         activity.addContentView(
