@@ -36,6 +36,7 @@ androidx.navigation:navigation-compose:2.8.5
 androidx.core:core-ktx:1.13.1
 androidx.media:media:1.7.0
 androidx.lifecycle:lifecycle-runtime-ktx-android:2.8.7
+androidx.lifecycle:lifecycle-viewmodel-compose:2.8.7
 androidx.collection:collection-jvm:1.4.4
 cafe.adriel.voyager:voyager-navigator-android:1.0.1
 cafe.adriel.voyager:voyager-core-android:1.0.1
