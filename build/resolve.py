@@ -213,6 +213,8 @@ def classpath_pom(name, coords):
         f.write(f"<project><modelVersion>4.0.0</modelVersion><groupId>vanilla.deps</groupId>"
                 f"<artifactId>{name}</artifactId><version>1</version><packaging>pom</packaging>"
                 f"<dependencies>{deps}</dependencies></project>\n")
+    # Maven keeps its copy of this pom in ~/.m2 and would go on reading that one.
+    shutil.rmtree(os.path.join(M2, "vanilla", "deps", name), ignore_errors=True)
 
 
 def parse(block):
