@@ -213,8 +213,10 @@ def classpath_pom(name, coords):
         f.write(f"<project><modelVersion>4.0.0</modelVersion><groupId>vanilla.deps</groupId>"
                 f"<artifactId>{name}</artifactId><version>1</version><packaging>pom</packaging>"
                 f"<dependencies>{deps}</dependencies></project>\n")
-    # Maven keeps its copy of this pom in ~/.m2 and would go on reading that one.
-    shutil.rmtree(os.path.join(M2, "vanilla", "deps", name), ignore_errors=True)
+    # Maven reads its own copy of this pom in ~/.m2 once it has one: refresh that copy too.
+    cached = os.path.join(M2, "vanilla", "deps", name, "1", f"{name}-1.pom")
+    if os.path.exists(cached):
+        shutil.copy(os.path.join(dest, f"{name}-1.pom"), cached)
 
 
 def parse(block):
