@@ -36,6 +36,7 @@ androidx.navigation:navigation-compose:2.8.5
 androidx.core:core-ktx:1.13.1
 androidx.media:media:1.7.0
 androidx.lifecycle:lifecycle-runtime-ktx-android:2.8.7
+androidx.lifecycle:lifecycle-viewmodel-compose:2.8.7
 androidx.collection:collection-jvm:1.4.4
 cafe.adriel.voyager:voyager-navigator-android:1.0.1
 cafe.adriel.voyager:voyager-core-android:1.0.1
@@ -215,6 +216,10 @@ def classpath_pom(name, coords):
         f.write(f"<project><modelVersion>4.0.0</modelVersion><groupId>vanilla.deps</groupId>"
                 f"<artifactId>{name}</artifactId><version>1</version><packaging>pom</packaging>"
                 f"<dependencies>{deps}</dependencies></project>\n")
+    # Maven reads its own copy of this pom in ~/.m2 once it has one: refresh that copy too.
+    cached = os.path.join(M2, "vanilla", "deps", name, "1", f"{name}-1.pom")
+    if os.path.exists(cached):
+        shutil.copy(os.path.join(dest, f"{name}-1.pom"), cached)
 
 
 def parse(block):
