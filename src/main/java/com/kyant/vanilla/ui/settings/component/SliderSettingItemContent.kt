@@ -69,7 +69,7 @@ private class SliderSettingItemContent(
                 onValueChangeFinished = onValueChangeFinished,
                 steps = steps,
                 thumb = {},
-                track = BandSliderTrack(enabled),
+                track = { BandSliderTrack(enabled)(it) },
                 valueRange = valueRange
             )
             // Shows the passed-in value, so it tracks a drag only if onValueChange feeds the new

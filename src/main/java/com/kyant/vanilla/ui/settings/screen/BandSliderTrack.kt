@@ -7,9 +7,9 @@ import com.kyant.vanilla.ui.settings.component.SliderTrack
 /**
  * enabled is captured here because the track receives only SliderState.
  */
-internal class BandSliderTrack(private val enabled: Boolean) : @Composable (SliderState) -> Unit {
+internal class BandSliderTrack(private val enabled: Boolean) {
     @Composable
-    override fun invoke(state: SliderState) {
+    operator fun invoke(state: SliderState) {
         SliderTrack(state, enabled)
     }
 }
