@@ -6,6 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.kyant.vanilla.ui.m3.PagerNavigator
+import com.kyant.vanilla.ui.main.MainContent
+import com.kyant.vanilla.ui.settings.SettingsContent
 import com.kyant.vanilla.ui.setup.WelcomeScreen
 import com.kyant.vanilla.ui.theme.VanillaTheme
 

@@ -22,7 +22,7 @@ class VanillaApplication : Application() {
         ConfigListStore.folder = File(noBackupFilesDir, "lists").apply { mkdirs() }
         VanillaPlayer.context = this
 
-        getSystemService(NotificationManager::class.java).createNotificationChannel(
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(
             NotificationChannel(
                 PlaybackService.NOTIFICATION_CHANNEL_ID,
                 getString(R.string.now_playing),

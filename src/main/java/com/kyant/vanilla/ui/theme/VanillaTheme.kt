@@ -88,8 +88,8 @@ fun VanillaTheme(
     ) {
         value = withContext(Dispatchers.IO) {
             when (Configs.keyColorSource) {
-                KeyColorSource.DynamicColor -> defaultColor
-                KeyColorSource.AlbumCover -> VanillaPlayer.nowPlaying?.keyColor
+                KeyColorSource.System -> defaultColor
+                KeyColorSource.AlbumArt -> VanillaPlayer.nowPlaying?.keyColor
                 KeyColorSource.Customized -> Configs.customizedKeyColor?.let { Color(it) }
             } ?: defaultColor
         }
