@@ -39,7 +39,7 @@ androidx.lifecycle:lifecycle-runtime-ktx-android:2.8.7
 androidx.collection:collection-jvm:1.4.4
 cafe.adriel.voyager:voyager-navigator-android:1.0.1
 cafe.adriel.voyager:voyager-core-android:1.0.1
-org.burnoutcrew.composereorderable:reorderable:0.9.6
+org.burnoutcrew.composereorderable:reorderable-jvm:0.9.6
 com.akuleshov7:ktoml-core-jvm:0.5.1
 dev.drewhamilton.poko:poko-annotations-jvm:0.18.2
 net.jthink:jaudiotagger:3.0.1
@@ -49,8 +49,11 @@ TEST = """
 androidx.compose.ui:ui-test-junit4-android:1.7.6
 androidx.compose.ui:ui-test-manifest:1.7.6
 """
-# Robolectric and JUnit come through pom.xml itself.
-SKIP = {"junit:junit", "org.hamcrest:hamcrest-core", "org.hamcrest:hamcrest-library", "org.hamcrest:hamcrest"}
+# Robolectric and JUnit come through pom.xml itself. reorderable publishes only a jvm variant (its
+# Gradle metadata has no android one); its runtime deps are Compose Desktop's, which the AndroidX
+# Compose libraries above stand for.
+SKIP = {"org.jetbrains.compose.foundation:foundation-desktop", "org.jetbrains.compose.ui:ui-util-desktop",
+        "junit:junit", "org.hamcrest:hamcrest-core", "org.hamcrest:hamcrest-library", "org.hamcrest:hamcrest"}
 
 
 def fetch(path):
