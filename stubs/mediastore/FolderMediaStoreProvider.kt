@@ -7,12 +7,15 @@
 //     Robolectric.setupContentProvider(FolderMediaStoreProvider::class.java, MediaStore.AUTHORITY)
 package mediastore
 
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore.Audio.AudioColumns
 import com.kyant.tag.Metadata
@@ -53,6 +56,20 @@ class FolderMediaStoreProvider : ContentProvider() {
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
         if (fileOf(uri).delete()) 1 else 0
+
+    /**
+     * MediaStore.createWriteRequest and createDeleteRequest (Android R and later) ask for the
+     * PendingIntent of the system's consent dialog. This one starts an activity named after the
+     * request; the result the caller gets back for it stands for the user's answer.
+     */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? =
+        if (method == "create_write_request" || method == "create_delete_request") {
+            Bundle().apply {
+                putParcelable("result", PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
+            }
+        } else {
+            super.call(method, arg, extras)
+        }
 
     override fun getType(uri: Uri): String? = null
 

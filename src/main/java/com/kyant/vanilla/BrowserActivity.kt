@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.kyant.vanilla.data.browsable.Browsable
+import com.kyant.vanilla.ui.main.Browser
 import com.kyant.vanilla.ui.theme.VanillaTheme
 
 class BrowserActivity : BaseActivity() {
@@ -22,7 +23,7 @@ class BrowserActivity : BaseActivity() {
 
         setContent {
             VanillaTheme(true) {
-                Browser(browsable, ::finish)
+                Browser(browsable, BrowserFunctionReference(0, this))
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.kyant.vanilla
 
 import android.content.Intent
-import androidx.activity.OnBackPressedDispatcher
 import com.kyant.vanilla.data.permission.PermissionManager
 import com.kyant.vanilla.data.source.MediaStoreManager
 import com.kyant.vanilla.ui.m3.NavState
@@ -13,16 +12,15 @@ class BrowserFunctionReference(private val classId: Int, private val receiver: A
     Serializable {
     /**
      * Each id expects one receiver type, and a mismatch throws ClassCastException. Any id outside
-     * 0 to 12 takes the else branch. Serializing this object also requires the receiver to be
+     * 0 and 3 to 12 takes the else branch. Serializing this object also requires the receiver to be
      * serializable.
      */
     override fun invoke() {
         when (classId) {
             0 -> (receiver as BrowserActivity).finish()
-            1, 2 -> (receiver as OnBackPressedDispatcher).updateEnabledCallbacks()
             3 -> (receiver as EditLyricsActivity).finish()
             4 -> (receiver as SongInfoActivity).finish()
-            5, 7 -> (receiver as NavStateWithArg).hide()
+            5, 7 -> (receiver as NavStateWithArg<*>).hide()
             6, 8 -> (receiver as NavState).hide()
             9, 10, 11 -> (receiver as NavState).isVisible = true
             12 -> {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import com.kyant.vanilla.data.song.SongLibrary
+import com.kyant.vanilla.ui.main.song.EditLyrics
 import com.kyant.vanilla.ui.theme.VanillaTheme
 
 class EditLyricsActivity : BaseActivity() {
@@ -25,7 +26,7 @@ class EditLyricsActivity : BaseActivity() {
                 song?.let {
                     EditLyrics(
                         song = it,
-                        onBackClick = ::finish
+                        onBackClick = BrowserFunctionReference(3, this)
                     )
                 }
             }

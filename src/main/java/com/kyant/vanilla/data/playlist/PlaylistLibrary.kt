@@ -32,6 +32,22 @@ object PlaylistLibrary {
         return true
     }
 
+    /**
+     * Appends the ids to the library's playlist of the same name; ids it already holds are not
+     * added again.
+     */
+    fun addSongs(playlist: Playlist, songs: List<Long>) {
+        val index = playlists.indexOfFirst { it.name == playlist.name }
+        if (index == -1) return
+        playlists[index] = playlists[index].let { it.copy(playlist = (it.playlist + songs).distinct()) }
+    }
+
+    fun removeSong(playlist: Playlist, song: Song) {
+        val index = playlists.indexOfFirst { it.name == playlist.name }
+        if (index == -1) return
+        playlists[index] = playlists[index].let { it.copy(playlist = it.playlist - song.id) }
+    }
+
     fun removeSongFromAllPlaylists(song: Song) {
         playlists.forEachIndexed { i, playlist ->
             if (song.id !in playlist.playlist) return@forEachIndexed

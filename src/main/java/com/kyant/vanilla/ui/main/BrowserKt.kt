@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,10 +16,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.PlayArrow
@@ -24,14 +28,12 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,10 +51,18 @@ import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.R
 import com.kyant.vanilla.data.browsable.Browsable
 import com.kyant.vanilla.data.playlist.Playlist
+import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.ui.m3.BottomDialog
+import com.kyant.vanilla.ui.main.home.SongSelectionClearer
+import com.kyant.vanilla.ui.main.home.SongsLambda1_3_2
+import com.kyant.vanilla.ui.main.home.openBrowser
+import com.kyant.vanilla.ui.main.playlists.AddToPlaylist
+import com.kyant.vanilla.ui.main.playlists.CreatePlaylist
+import com.kyant.vanilla.ui.main.playlists.playCurrentPlaylist
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun Browser(
     browsable: Browsable,
@@ -68,15 +78,7 @@ fun Browser(
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            LargeTopAppBar(
-                title = {},
-                navigationIcon = {
-                    IconButton(onClick = onDismissRequest) {
-                        Icon(Icons.Default.ArrowBack, contentDescription = null)
-                    }
-                },
-                scrollBehavior = scrollBehavior
-            )
+            BrowserTopBar(scrollBehavior, browsable, onDismissRequest)
         },
         containerColor = Color.Transparent,
         contentColor = LocalContentColor.current,
@@ -90,15 +92,10 @@ fun Browser(
             // Selection mode survives configuration changes, but the selected items are only
             // remembered, so they do not survive recreation.
             val selectionMode = rememberSaveable { mutableStateOf(false) }
-            val selectedItems = remember { SnapshotStateList<Any>() }
+            val selectedItems = remember { SnapshotStateList<Song>() }
 
             // Leaving selection mode drops the current selection
-            LaunchedEffect(selectionMode.value) {
-                // Also runs on first composition with false, which clears an already-empty list.
-                if (!selectionMode.value) {
-                    selectedItems.clear()
-                }
-            }
+            SongSelectionClearer(selectedItems, selectionMode)
             // Enabled only in selection mode, so Back first leaves selection and otherwise falls
             // through to outer handlers.
             BackHandler(enabled = selectionMode.value) {
@@ -110,6 +107,22 @@ fun Browser(
             LazyColumn(
                 contentPadding = PaddingValues(bottom = 72.dp)
             ) {
+                stickyHeader {
+                    SongsHeader(browsable, selectedItems, selectionMode, coroutineScope) {
+                        // Play all, from the first song.
+                        IconButton(
+                            onClick = { coroutineScope.launch(block = BrowserSongPlayer(browsable)) },
+                            content = playAllIcon
+                        )
+                    }
+                }
+                SongsLambda1_3_2(browsable, coroutineScope, selectedItems, selectionMode, false).invoke(this)
+                // The albums, artists, genres and folders of these songs, each opening its own
+                // page; the page's own browsable is left out of its section.
+                browsables(albumsHeader, browsable.albums - browsable, context)
+                browsables(artistsHeader, browsable.artists - browsable, context)
+                browsables(genresHeader, browsable.genres - browsable, context)
+                browsables(foldersHeader, browsable.folders - browsable, context)
             }
 
             AnimatedVisibility(
@@ -119,11 +132,89 @@ fun Browser(
                     .navigationBarsPadding()
                     .padding(16.dp)
             ) {
-                // Same exit path as Back; the effect above then clears the selection.
+                // Same exit path as Back; the clearer above then clears the selection.
                 FloatingActionButton(onClick = { selectionMode.value = false }) {
                     Icon(Icons.Default.Close, contentDescription = null)
                 }
             }
+        }
+    }
+
+    // The dialogs that the song menu and the selection actions open.
+    BottomDialog(MainNavigator.addToPlaylistDialog) { targets, onDismiss ->
+        @Suppress("UNCHECKED_CAST")
+        AddToPlaylist(targets as List<Song>, onDismiss)
+    }
+    BottomDialog(MainNavigator.createPlaylistDialog) { onDismiss ->
+        CreatePlaylist(onDismiss)
+    }
+}
+
+/**
+ * The sticky header of a song list: the song count, or in selection mode the selected count and
+ * the selection actions; outside selection mode the extra actions and the button that starts
+ * selecting.
+ */
+@Composable
+fun SongsHeader(
+    songs: Browsable,
+    selectedSongs: SnapshotStateList<Song>,
+    isInSelectionMode: MutableState<Boolean>,
+    scope: CoroutineScope,
+    actions: @Composable RowScope.() -> Unit = {}
+) {
+    ActionBar(
+        if (!isInSelectionMode.value) {
+            pluralStringResource(R.plurals.number_of_songs, songs.songCount, songs.songCount)
+        } else {
+            pluralStringResource(
+                R.plurals.number_of_selected_songs,
+                selectedSongs.size,
+                selectedSongs.size,
+                songs.songCount
+            )
+        }
+    ) {
+        SongsHeaderActions(songs, selectedSongs, isInSelectionMode, scope, actions)
+    }
+}
+
+/**
+ * In selection mode the selection actions; otherwise [actions] and the button that starts
+ * selecting.
+ */
+@Composable
+fun RowScope.SongsHeaderActions(
+    songs: Browsable,
+    selectedSongs: SnapshotStateList<Song>,
+    isInSelectionMode: MutableState<Boolean>,
+    scope: CoroutineScope,
+    actions: @Composable RowScope.() -> Unit = {}
+) {
+    if (isInSelectionMode.value) {
+        SelectionActions(selectedSongs, scope, songs, LocalContext.current)
+    } else {
+        actions()
+        IconButton(onClick = { isInSelectionMode.value = true }, content = selectSongsIcon)
+    }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+private fun LazyListScope.browsables(
+    header: @Composable LazyItemScope.() -> Unit,
+    browsables: List<Browsable>,
+    context: Context
+) {
+    if (browsables.isEmpty()) return
+    stickyHeader(content = header)
+    items(browsables) { browsable ->
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .clickable { context.openBrowser(browsable) }
+                .padding(horizontal = 24.dp, vertical = 16.dp)
+        ) {
+            BrowserItemContent(browsable, 0)
         }
     }
 }
@@ -157,7 +248,7 @@ fun LazyListScope.playlistHeader(
                 Icon(Icons.Default.MoreVert, contentDescription = null)
             }
             Surface(
-                onClick = { scope.launch { } },
+                onClick = { scope.launch { playCurrentPlaylist(playlist) } },
                 modifier = Modifier.size(32.dp),
                 shape = CircleShape,
                 color = Color.Transparent,

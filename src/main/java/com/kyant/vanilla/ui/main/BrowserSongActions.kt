@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.ui.main.song.delete
+import com.kyant.vanilla.ui.main.song.hide
 
 suspend fun hideSelectedSongs(selectedSongs: SnapshotStateList<Song>) {
     selectedSongs.forEach { it.hide() }

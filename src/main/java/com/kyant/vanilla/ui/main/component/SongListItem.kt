@@ -13,6 +13,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -21,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.asyncimage.AsyncImage
 import com.kyant.vanilla.config.HomeConfig
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.ui.main.song.SongMenu
 import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 
 /**
@@ -74,12 +79,16 @@ fun SongListItem(
 }
 
 /**
- * Opens the song's menu. The menu itself is not written yet, so a tap does nothing for now.
+ * Opens the song's menu.
  */
 @Composable
 fun SongMenuIconButton(song: Song) {
+    var showMenu by remember { mutableStateOf(false) }
     IconButton(
-        onClick = {},
+        onClick = { showMenu = true },
         content = ComposableSingletonsSongListItemKt.lambda2
     )
+    if (showMenu) {
+        song.SongMenu { showMenu = false }
+    }
 }

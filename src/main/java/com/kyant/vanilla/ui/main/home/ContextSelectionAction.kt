@@ -5,10 +5,9 @@ import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.data.song.Song
-import com.kyant.vanilla.ui.main.`BrowserKt$Browser$1$2$1$4$1$1$4$1`
-import com.kyant.vanilla.ui.main.`BrowserKt$Browser$1$2$1$4$1$1$5$1`
-import com.kyant.vanilla.ui.main.playlists.`PlaylistKt$Playlist$1$2$1$4$1$1$4$1`
-import com.kyant.vanilla.ui.main.playlists.`PlaylistKt$Playlist$1$2$1$4$1$1$5$1`
+import com.kyant.vanilla.ui.main.addSelectedSongsToQueue
+import com.kyant.vanilla.ui.main.deleteSelectedSongs
+import com.kyant.vanilla.ui.main.song.delete
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -29,7 +28,6 @@ class ContextSelectionAction(
         classId: Int
     ) : this(scope, context, selectedSongs, classId)
 
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke() {
         // Ids 0 and 3 act here. Ids 1 and 2 launch Browser blocks, and 4 and any other id launch
         // Playlist blocks.
@@ -45,16 +43,10 @@ class ContextSelectionAction(
                 }
             }
             1 -> {
-                scope.launch(
-                    block = `BrowserKt$Browser$1$2$1$4$1$1$4$1`(context, selectedSongs, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                scope.launch { deleteSelectedSongs(context, selectedSongs) }
             }
             2 -> {
-                scope.launch(
-                    block = `BrowserKt$Browser$1$2$1$4$1$1$5$1`(context, selectedSongs, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                scope.launch { addSelectedSongsToQueue(context, selectedSongs) }
             }
             3 -> {
                 // Queues the selected songs to play next
@@ -63,17 +55,11 @@ class ContextSelectionAction(
                 }
             }
             4 -> {
-                scope.launch(
-                    block = `PlaylistKt$Playlist$1$2$1$4$1$1$4$1`(context, selectedSongs, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                scope.launch { deleteSelectedSongs(context, selectedSongs) }
             }
             else -> {
                 // Reached by every id not matched above, negatives included.
-                scope.launch(
-                    block = `PlaylistKt$Playlist$1$2$1$4$1$1$5$1`(context, selectedSongs, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                scope.launch { addSelectedSongsToQueue(context, selectedSongs) }
             }
         }
     }

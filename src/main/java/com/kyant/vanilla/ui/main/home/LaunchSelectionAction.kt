@@ -2,8 +2,8 @@ package com.kyant.vanilla.ui.main.home
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.kyant.vanilla.data.song.Song
-import com.kyant.vanilla.ui.main.`BrowserKt$Browser$1$2$1$4$1$1$3$1`
-import com.kyant.vanilla.ui.main.playlists.`PlaylistKt$Playlist$1$2$1$4$1$1$3$1`
+import com.kyant.vanilla.ui.main.hideSelectedSongs
+import com.kyant.vanilla.ui.main.song.hide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,6 @@ class LaunchSelectionAction(
     private val selectedSongs: SnapshotStateList<Song>,
     private val classId: Int
 ) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke() {
         // Id 0 is handled here. Id 1 and every other id launch separate blocks that take
         // selectedSongs.
@@ -29,17 +28,11 @@ class LaunchSelectionAction(
                 }
             }
             1 -> {
-                scope.launch(
-                    block = `BrowserKt$Browser$1$2$1$4$1$1$3$1`(selectedSongs, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                scope.launch { hideSelectedSongs(selectedSongs) }
             }
             else -> {
                 // Catches every id besides 0 and 1, negatives included.
-                scope.launch(
-                    block = `PlaylistKt$Playlist$1$2$1$4$1$1$3$1`(selectedSongs, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                scope.launch { hideSelectedSongs(selectedSongs) }
             }
         }
     }

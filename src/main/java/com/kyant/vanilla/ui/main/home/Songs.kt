@@ -1,5 +1,6 @@
 package com.kyant.vanilla.ui.main.home
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
@@ -31,6 +32,7 @@ import com.kyant.vanilla.data.browsable.Browsable
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.player.VanillaPlayer
 import com.kyant.vanilla.ui.main.ActionBar
+import com.kyant.vanilla.ui.main.SongsHeaderActions
 
 /**
  * A song list with a sticky count header (and the sort menu when [sortable]), and buttons to
@@ -53,6 +55,8 @@ fun Songs(
     // Height of one song row in pixels, for the scroll animations.
     val itemHeight = with(LocalDensity.current) { 64.dp.toPx() }
 
+    SongSelectionClearer(selectedSongs, isInSelectionMode)
+    BackHandler(enabled = isInSelectionMode.value) { isInSelectionMode.value = false }
     Box(modifier.fillMaxSize()) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -84,6 +88,7 @@ fun Songs(
                             SongSortMenu(sortDialogVisible.value) { sortDialogVisible.value = false }
                         }
                     }
+                    SongsHeaderActions(songs, selectedSongs, isInSelectionMode, coroutineScope)
                 }
             }
             SongsLambda1_3_2(songs, coroutineScope, selectedSongs, isInSelectionMode, isSearching).invoke(this)

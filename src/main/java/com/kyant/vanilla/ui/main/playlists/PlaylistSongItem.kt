@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.kyant.vanilla.data.playlist.Playlist
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.ui.main.component.SongListItem
+import com.kyant.vanilla.ui.main.component.SongMenuIconButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,6 +19,7 @@ fun BoxScope.PlaylistSongItem(
     isInSelectionMode: MutableState<Boolean>,
     currentPlaylist: MutableState<Playlist>,
     songs: MutableState<List<Song>>,
+    expanded: Boolean,
 ) = SongListItem(
     song = song,
     onClick = {
@@ -29,11 +32,16 @@ fun BoxScope.PlaylistSongItem(
         }
     }
 ) {
-    SongActions(
-        song = song,
-        playlist = currentPlaylist,
-        tabIndex = null,
-        songs = songs,
-        selectedSongs = selectedSongs
-    )
+    // Expanded, each song shows its remove button; otherwise its menu.
+    if (expanded) {
+        SongActions(
+            song = song,
+            playlist = currentPlaylist,
+            tabIndex = null,
+            songs = songs,
+            selectedSongs = selectedSongs
+        )
+    } else {
+        SongMenuIconButton(song)
+    }
 }

@@ -20,7 +20,8 @@ fun LazyItemScope.PlaylistSongs(
     isInSelectionMode: MutableState<Boolean>,
     currentPlaylist: MutableState<Playlist>,
     songs: MutableState<List<Song>>,
-    index: Int
+    index: Int,
+    expanded: Boolean
 ) {
     // index must lie within items. The reorder key below is the song id, matching the list key, so
     // drag state follows the song.
@@ -30,7 +31,7 @@ fun LazyItemScope.PlaylistSongs(
         key = song.id
     ) {
         // The same song object feeds selection, playback and per-song actions.
-        PlaylistSongItem(song, scope, selectedSongs, isInSelectionMode, currentPlaylist, songs)
+        PlaylistSongItem(song, scope, selectedSongs, isInSelectionMode, currentPlaylist, songs, expanded)
     }
 }
 
