@@ -47,6 +47,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.R
 import com.kyant.vanilla.data.browsable.Browsable
@@ -245,7 +246,7 @@ fun LazyListScope.playlistHeader(
                 color = if (expanded.value) MaterialTheme.colorScheme.primary else Color.Transparent,
                 contentColor = if (expanded.value) MaterialTheme.colorScheme.onPrimary else LocalContentColor.current
             ) {
-                Icon(Icons.Default.MoreVert, contentDescription = null)
+                Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.more))
             }
             Surface(
                 onClick = { scope.launch { playCurrentPlaylist(playlist) } },
@@ -254,7 +255,7 @@ fun LazyListScope.playlistHeader(
                 color = Color.Transparent,
                 contentColor = LocalContentColor.current
             ) {
-                Icon(Icons.Default.PlayArrow, contentDescription = null)
+                Icon(Icons.Default.PlayArrow, contentDescription = stringResource(R.string.play_all))
             }
         }
     }

@@ -21,7 +21,9 @@ import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.DeleteForever
 import androidx.compose.material.icons.rounded.Info
 import androidx.compose.material.icons.rounded.VisibilityOff
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -48,12 +50,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The song's menu as a bottom sheet: the song's row (which browses the song's page), then the queue
  * and playlist actions, then hide, delete and info.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Song.SongMenu(onDismissRequest: () -> Unit) {
     val song = this
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    ModalBottomSheet(onDismissRequest = onDismissRequest) {
+    ModalBottomSheet(
+        onDismissRequest = onDismissRequest,
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    ) {
         Column(
             modifier = Modifier
                 .navigationBarsPadding()
