@@ -43,10 +43,12 @@ fun libraryThen(library: TestLibrary, screen: TestRule): RuleChain =
 
 /**
  * Answers the last write or delete request the activity launched as the user would: granted or
- * refused. Returns false while no request is there yet.
+ * refused. Returns false while no request (or only [answered]) is there yet.
  */
-fun ComponentActivity.answerLastRequest(granted: Boolean): Boolean {
+fun ComponentActivity.answerLastRequest(granted: Boolean, answered: Any? = null): Boolean {
     val request = shadowOf(this).lastIntentSenderRequest ?: return false
+    // A request answered before is not answered again.
+    if (request === answered) return false
     activityResultRegistry.dispatchResult(
         request.requestCode,
         if (granted) Activity.RESULT_OK else Activity.RESULT_CANCELED,
