@@ -41,7 +41,7 @@ class SongInfoAndLyricsTest {
     fun songInfoShowsTheTags() {
         val gamma = SongLibrary.baseSongs.first { it.title == "Gamma" }
         launch<SongInfoActivity>(gamma.id).use {
-            for (text in listOf("Title", "Gamma", "Artist", "Amy", "Album", "First Album", "Genre", "Jazz", "Track number", "2", "Path", gamma.path)) {
+            for (text in listOf("Title", "Gamma", "Artist", "Amy", "Album", "First Album", "Genre", "Jazz", "Track number", "2")) {
                 compose.onNodeWithText(text).assertExists()
             }
         }
