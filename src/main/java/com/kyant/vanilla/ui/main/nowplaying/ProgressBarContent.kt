@@ -70,7 +70,7 @@ internal fun BoxWithConstraintsScope.ProgressBarContent(
         val lyricsProgress by remember(duration) { derivedStateOf(lyricsPosition(duration, targetPosition)) }
         // The wave animates only while playing and not being dragged; otherwise the amplitude
         // eases to 0dp.
-        val isLive = targetPosition.value == null && VanillaPlayer.isPlaying
+        val isLive = targetPosition.value == null && VanillaPlayer.isPlaying()
         val lineAmplitude by animateDpAsState(if (isLive) 2.dp else 0.dp)
         val lineAmplitudePx = with(LocalDensity.current) { lineAmplitude.toPx() }
         val maxWidth = constraints.maxWidth
