@@ -18,10 +18,11 @@ class VanillaApplication : Application() {
         Constants.noBackupFilesDirPath = noBackupFilesDir.path
         DataSaver.folder = File(noBackupFilesDir, "datasaver")
         ConfigTableStore.file = File(noBackupFilesDir, "config.toml")
+        ConfigTableStore.load()
         ConfigListStore.folder = File(noBackupFilesDir, "lists").apply { mkdirs() }
         VanillaPlayer.context = this
 
-        getSystemService(NotificationManager::class.java).createNotificationChannel(
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(
             NotificationChannel(
                 PlaybackService.NOTIFICATION_CHANNEL_ID,
                 getString(R.string.now_playing),
