@@ -1,6 +1,5 @@
 package com.kyant.vanilla.player
 
-import android.app.Application
 import com.kyant.datasaver.DataSaver
 import com.kyant.vanilla.data.playlist.PlayQueue
 import java.io.File
@@ -14,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowMediaPlayerWithParams::class])
+@Config(shadows = [ShadowMediaPlayerWithParams::class])
 class PlayQueueTest {
     @Before
     fun setUp() = setUpPlayer()

@@ -1,6 +1,5 @@
 package com.kyant.vanilla.player
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowMediaPlayerWithParams::class])
+@Config(shadows = [ShadowMediaPlayerWithParams::class])
 class PlaybackServiceTest {
     private val player get() = VanillaPlayer
 

@@ -5,14 +5,9 @@ import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.net.Uri
 import android.os.Looper
-import com.kyant.datasaver.DataSaver
-import com.kyant.vanilla.Constants
-import com.kyant.vanilla.config.ConfigListStore
-import com.kyant.vanilla.config.ConfigTableStore
 import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.SongLibrary
-import java.io.File
 import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,14 +39,8 @@ val songs: List<Song> by lazy {
     }
 }
 
-/** What VanillaApplication sets up at start, then a stopped player with an empty queue. */
+/** The library songs known to the MediaPlayer, then a stopped player with an empty queue. */
 fun setUpPlayer() {
-    val dir = app.noBackupFilesDir
-    Constants.noBackupFilesDirPath = dir.path
-    DataSaver.folder = File(dir, "datasaver")
-    ConfigTableStore.file = File(dir, "config.toml")
-    ConfigListStore.folder = File(dir, "lists").apply { mkdirs() }
-    VanillaPlayer.context = app
     songs.forEach {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(it.uriString)), ShadowMediaPlayer.MediaInfo(600_000, 0))
     }

@@ -1,6 +1,5 @@
 package com.kyant.vanilla.player
 
-import android.app.Application
 import android.os.Looper
 import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.data.playlist.PlayQueue
@@ -19,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowMediaPlayerWithParams::class])
+@Config(shadows = [ShadowMediaPlayerWithParams::class])
 class TransportTest {
     private val player get() = VanillaPlayer
 
