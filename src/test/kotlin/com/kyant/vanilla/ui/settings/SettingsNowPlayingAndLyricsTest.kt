@@ -3,8 +3,8 @@ package com.kyant.vanilla.ui.settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.kyant.vanilla.SettingsActivity
@@ -41,14 +41,17 @@ class SettingsNowPlayingAndLyricsTest {
         assertTrue(Configs.keepScreenOn)
         assertTrue(Configs.hideSystemBars)
 
-        rule.onAllNodesWithText("Album art")[0].performClick()
+        rule.onAllNodesWithText("Album art")[0].scrollTo().performClick()
         rule.waitForIdle()
-        rule.open("Circle")
+        // The shape tiles sit in a row of their own that scrolls sideways: bring the page to them first.
+        rule.onNodeWithText("Radius").scrollTo()
+        rule.onNodeWithText("Circle").performClick()
+        rule.waitForIdle()
         rule.open("Spin")
         assertEquals(NowPlayingAlbumArtShape.Circle, NowPlayingAlbumArtShape.current)
         assertEquals(NowPlayingAlbumArtSpin.Spin, NowPlayingAlbumArtSpin.current)
 
-        rule.onAllNodesWithText("Lyrics view")[0].performScrollTo().performClick()
+        rule.onAllNodesWithText("Lyrics view")[0].scrollTo().performClick()
         rule.waitForIdle()
         rule.open("Hidden")
         assertEquals(NowPlayingLyricsViewStyle.Hidden, NowPlayingLyricsViewStyle.current)
@@ -66,8 +69,8 @@ class SettingsNowPlayingAndLyricsTest {
         rule.open("Lyrics")
 
         rule.open("Lyrics UI")
-        rule.onAllNodes(hasSetProgress)[0].performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
-        rule.onAllNodesWithText("Center")[0].performScrollTo().performClick()
+        rule.onAllNodes(hasSetProgress)[0].scrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
+        rule.onAllNodesWithText("Center")[0].scrollTo().performClick()
         rule.waitForIdle()
         assertEquals(40f, Configs.mainLyricsSize)
         assertTrue(Configs.centeredLyricsInPortrait)

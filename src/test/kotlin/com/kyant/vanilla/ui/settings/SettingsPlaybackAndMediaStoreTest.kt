@@ -1,14 +1,11 @@
 package com.kyant.vanilla.ui.settings
 
 import android.media.MediaPlayer
+import android.media.audiofx.Equalizer
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.kyant.vanilla.SettingsActivity
@@ -25,8 +22,29 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEqualizer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Optional
+
+/** Robolectric's equalizer has five bands but no level range or centre frequencies; this one adds them. */
+@Implements(Equalizer::class)
+class ShadowEqualizerWithLevels : ShadowEqualizer() {
+    override fun getDefaultParameter(parameter: ByteBuffer): Optional<ByteBuffer> {
+        val value = ByteBuffer.allocate(4).order(ByteOrder.nativeOrder())
+        when (ByteBuffer.wrap(parameter.array()).order(ByteOrder.nativeOrder()).getInt(0)) {
+            Equalizer.PARAM_LEVEL_RANGE -> value.putShort(-1500).putShort(1500)
+            Equalizer.PARAM_CENTER_FREQ -> value.putInt(1_000_000)
+            else -> return super.getDefaultParameter(parameter)
+        }
+        return Optional.of(value.flip() as ByteBuffer)
+    }
+}
 
 @RunWith(AndroidJUnit4::class)
+@Config(shadows = [ShadowEqualizerWithLevels::class])
 class SettingsPlaybackAndMediaStoreTest {
     @get:Rule
     val rule = createAndroidComposeRule<SettingsActivity>()
@@ -36,7 +54,7 @@ class SettingsPlaybackAndMediaStoreTest {
     }
 
     private fun setSlider(index: Int, value: Float) {
-        slider(index).performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
+        slider(index).scrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
         rule.waitForIdle()
     }
 
@@ -63,8 +81,8 @@ class SettingsPlaybackAndMediaStoreTest {
         assertEquals(300.toShort(), Configs.equalizerBands[0.toShort()])
         assertEquals(300.toShort(), equalizer.getBandLevel(0))
 
-        rule.onNode(isToggleable() and hasAnySibling(hasText("Bass boost"))).performScrollTo().performClick()
-        rule.onNode(isToggleable() and hasAnySibling(hasText("Loudness enhancer"))).performScrollTo().performClick()
+        rule.toggleOnRowOf("Bass boost").performClick()
+        rule.toggleOnRowOf("Loudness enhancer").performClick()
         rule.waitForIdle()
         assertTrue(Configs.bassBoostEnabled && Configs.loudnessEnhancerEnabled)
         setSlider(-2, 500f)
@@ -92,7 +110,7 @@ class SettingsPlaybackAndMediaStoreTest {
 
         rule.open("Media store")
         rule.open("Excluded folders")
-        rule.onNode(isToggleable() and hasAnySibling(hasText("a (1)"))).performScrollTo().performClick()
+        rule.toggleOnRowOf("a (1)").performClick()
         rule.waitForIdle()
         assertEquals(listOf("/music/a"), MediaStore.excludedFolders.toList())
         assertEquals(listOf(2L), libraryIds())

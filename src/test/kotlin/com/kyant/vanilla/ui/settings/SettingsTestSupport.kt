@@ -5,9 +5,13 @@ import androidx.activity.ComponentActivity
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -18,9 +22,15 @@ import com.kyant.datasaver.DataSaver
 import com.kyant.vanilla.ui.theme.VanillaTheme
 import org.junit.Assert.assertTrue
 
+/**
+ * Scrolls the page to this node. Twice: the first scroll may go partly into collapsing the top
+ * bar.
+ */
+fun SemanticsNodeInteraction.scrollTo(): SemanticsNodeInteraction = performScrollTo().performScrollTo()
+
 /** Taps the row (or button) showing [text], scrolling to it first, and waits for the page to settle. */
 fun ComposeTestRule.open(text: String) {
-    onNodeWithText(text).performScrollTo().performClick()
+    onNodeWithText(text).scrollTo().performClick()
     waitForIdle()
 }
 
@@ -30,9 +40,18 @@ fun ComposeTestRule.back() {
     waitForIdle()
 }
 
+/** The switch or check box on the row that shows [text]. */
+fun ComposeTestRule.toggleOnRowOf(text: String): SemanticsNodeInteraction {
+    val row = onNodeWithText(text).scrollTo().fetchSemanticsNode().boundsInRoot
+    val index = onAllNodes(isToggleable()).fetchSemanticsNodes().indexOfFirst {
+        it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top
+    }
+    return onAllNodes(isToggleable())[index]
+}
+
 /** A clickable without a label of its own, such as a colour swatch or an icon-only button. */
 val unlabelledButton = SemanticsMatcher("unlabelled button") {
-    SemanticsActions.OnClick in it.config && SemanticsProperties.Role !in it.config &&
+    SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) != Role.RadioButton &&
         SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
 }
 

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.color.utilities.Hct
@@ -67,7 +66,7 @@ class SettingsThemeAndAboutTest {
         assertNotEquals(before.primary, scheme().primary)
 
         before = scheme()
-        rule.onAllNodes(hasSetProgress)[0].performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(4f) }
+        rule.onAllNodes(hasSetProgress)[0].scrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(4f) }
         rule.waitForIdle()
         assertEquals(ContrastLevel.High, Configs.contrastLevel)
         assertNotEquals(before.primary, scheme().primary)
@@ -78,12 +77,12 @@ class SettingsThemeAndAboutTest {
         assertEquals(KeyColorSource.Customized, Configs.keyColorSource)
         before = scheme()
         // The swatches are the clickable circles without a label; swatch 8 has hue 120.
-        rule.onAllNodes(unlabelledButton)[8].performScrollTo().performClick()
+        rule.onAllNodes(unlabelledButton)[8].scrollTo().performClick()
         rule.waitForIdle()
         assertEquals(Hct.from(120.0, 24.0, 50.0).toInt(), Configs.customizedKeyColor)
         assertNotEquals(before.primary, scheme().primary)
 
-        rule.onNodeWithText("System colors").performScrollTo().performClick()
+        rule.onNodeWithText("System colors").scrollTo().performClick()
         rule.waitForIdle()
         assertEquals(KeyColorSource.System, Configs.keyColorSource)
         assertSaved("mode", "paletteStyle", "contrastLevel", "keyColorSource", "customizedKeyColor")
@@ -92,7 +91,7 @@ class SettingsThemeAndAboutTest {
     @Test
     fun aboutLinkOpensItsAddress() {
         rule.open("About")
-        rule.onAllNodesWithText("Telegram group")[0].performScrollTo().performClick()
+        rule.onAllNodesWithText("Telegram group")[0].scrollTo().performClick()
         val intent = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://chat.example/support", intent.dataString)
