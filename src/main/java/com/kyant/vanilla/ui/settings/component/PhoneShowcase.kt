@@ -46,7 +46,7 @@ fun PhoneShowcase(
         }
 
         // Content area filling the remaining height
-        Column(modifier = Modifier.weight(1f), content = content)
+        Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp), content = content)
 
         // Gesture handle
         Surface(

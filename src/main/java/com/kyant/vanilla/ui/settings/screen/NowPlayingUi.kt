@@ -51,7 +51,7 @@ fun NowPlayingUi(navController: NavHostController) {
             ) {
                 PhoneShowcase {
                     Column(
-                        modifier = Modifier.padding(12.dp),
+                        modifier = Modifier.padding(vertical = 12.dp, horizontal = 4.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
                         AnatomyPart(anatomy, NowPlayingUiAnatomy.WhenExpanded, R.string.when_expanded, Modifier.height(32.dp))
