@@ -2,6 +2,7 @@ package com.kyant.vanilla.ui.settings
 
 import android.media.MediaPlayer
 import android.media.audiofx.Equalizer
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -10,10 +11,18 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.kyant.vanilla.SettingsActivity
 import com.kyant.vanilla.config.Configs
+import com.kyant.vanilla.config.ScanMusicConfig
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.SongLibrary
+import com.kyant.vanilla.data.source.LocalMediaStore
 import com.kyant.vanilla.data.source.MediaStore
 import com.kyant.vanilla.player.VanillaPlayer
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.file.Files
+import java.util.Optional
+import mediastore.FolderMediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,12 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEqualizer
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.Optional
 
 /** Robolectric's equalizer has five bands but no level range or centre frequencies; this one adds them. */
 @Implements(Equalizer::class)
@@ -124,5 +132,44 @@ class SettingsPlaybackAndMediaStoreTest {
         rule.waitForIdle()
         assertEquals(listOf(1L, 2L, 3L), libraryIds())
         assertSaved("ms__excluded_folders", "ms__excluded_songs")
+    }
+
+    @Test
+    fun scanOptionsChangeTheNextScan() {
+        // One 5-second file: the ringtone filter (on by default) leaves it out.
+        val music = Files.createTempDirectory("vanilla-music").toFile()
+        val rate = 8000
+        val wav = ByteBuffer.allocate(44 + rate * 5).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + rate * 5).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(rate).putInt(rate).putShort(1).putShort(8)
+            .put("data".toByteArray()).putInt(rate * 5)
+        File(music, "ring.wav").writeBytes(wav.array())
+        FolderMediaStoreProvider.musicDir = music
+        Robolectric.setupContentProvider(FolderMediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+        LocalMediaStore.fastScan = true
+        LocalMediaStore.filterRingtones = true
+        ScanMusicConfig.songsToBeTagged = 0
+        fun rescan() {
+            rule.open("Rescan")
+            repeat(1000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (!MediaStore.isRefreshing) return
+                Thread.sleep(10)
+            }
+        }
+
+        rule.open("Media store")
+        rescan()
+        assertEquals(0, SongLibrary.baseSongs.size)
+        assertEquals(0, ScanMusicConfig.songsToBeTagged)
+
+        rule.open("Filter ringtones")
+        rule.open("Fast scan")
+        assertFalse(LocalMediaStore.filterRingtones || LocalMediaStore.fastScan)
+        rescan()
+        // The full scan reads each file's tags, and the short file now counts.
+        assertEquals(1, SongLibrary.baseSongs.size)
+        assertEquals(1, ScanMusicConfig.songsToBeTagged)
+        assertSaved("fastScan", "filterRingtones")
     }
 }
