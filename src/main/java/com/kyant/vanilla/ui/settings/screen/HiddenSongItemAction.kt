@@ -2,7 +2,7 @@ package com.kyant.vanilla.ui.settings.screen
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import com.kyant.vanilla.data.config.Configs
+import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.data.source.MediaStore
 import com.kyant.vanilla.player.VanillaPlayer
 
@@ -24,7 +24,7 @@ class HiddenSongItemAction(private val id: Long, private val kind: Int) : () -> 
 
     private fun perform() {
         when (kind) {
-            0 -> MediaStore.excludedSongIds.remove(id)
+            0 -> MediaStore.excludedSongs.remove(id)
             1 -> VanillaPlayer.seekTo(id)
             else -> Configs.customizedKeyColor = Color(id.toULong()).toArgb()
         }

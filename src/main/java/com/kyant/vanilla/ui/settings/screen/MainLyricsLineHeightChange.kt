@@ -1,6 +1,6 @@
 package com.kyant.vanilla.ui.settings.screen
 
-import com.kyant.vanilla.data.config.Configs
+import com.kyant.vanilla.config.Configs
 
 /**
  * Stores the fractional value even though its label shows only whole numbers.

@@ -1,6 +1,6 @@
 package com.kyant.vanilla.ui.settings.screen
 
-import com.kyant.vanilla.data.config.Configs
+import com.kyant.vanilla.config.Configs
 
 /**
  * Stores the slider value as is, with no clamping or rounding.

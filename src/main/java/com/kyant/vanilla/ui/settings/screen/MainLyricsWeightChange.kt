@@ -1,6 +1,6 @@
 package com.kyant.vanilla.ui.settings.screen
 
-import com.kyant.vanilla.data.config.Configs
+import com.kyant.vanilla.config.Configs
 
 /**
  * Truncates toward zero, so a slider value of 450.9 stores weight 450.

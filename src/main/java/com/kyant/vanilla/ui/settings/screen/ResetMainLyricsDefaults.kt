@@ -1,6 +1,6 @@
 package com.kyant.vanilla.ui.settings.screen
 
-import com.kyant.vanilla.data.config.Configs
+import com.kyant.vanilla.config.Configs
 
 /**
  * Resets all four main lyrics settings together, to 28sp, 400, 36sp and 0.

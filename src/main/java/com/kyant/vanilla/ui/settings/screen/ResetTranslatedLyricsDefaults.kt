@@ -1,6 +1,6 @@
 package com.kyant.vanilla.ui.settings.screen
 
-import com.kyant.vanilla.data.config.Configs
+import com.kyant.vanilla.config.Configs
 
 /**
  * Resets all four translated lyrics settings together, to 22sp, 400, 28sp and 0.

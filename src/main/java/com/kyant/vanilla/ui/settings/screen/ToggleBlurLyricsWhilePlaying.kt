@@ -1,6 +1,6 @@
 package com.kyant.vanilla.ui.settings.screen
 
-import com.kyant.vanilla.data.config.Configs
+import com.kyant.vanilla.config.Configs
 
 // The checked value passed in is ignored; the stored setting is flipped instead.
 private val ToggleBlurLyricsWhilePlaying = { _: Boolean ->
