@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.util.fastCoerceAtMost
 import com.kyant.datasaver.DataSaver
 import com.kyant.datasaver.MutableSaveableListState
 import com.kyant.vanilla.data.song.Song
@@ -61,7 +60,7 @@ object PlayQueue {
                 }
             }
         } else {
-            (VanillaPlayer.currentIndex.fastCoerceAtMost(baseQueue.lastIndex) + 1).also {
+            (VanillaPlayer.currentIndex.coerceAtMost(baseQueue.lastIndex) + 1).also {
                 // Coercion keeps the slot within add's bounds. With currentIndex -1 the slot is 0.
                 baseQueue.add(it, song.id)
 
@@ -149,16 +148,17 @@ object PlayQueue {
             baseQueue.value = toList()
         }
 
-        // Adjust the current index after the move
+        // Adjust the current index after the move; a song moved down ends up at to - 1.
+        val target = if (from < to) to - 1 else to
         VanillaPlayer.currentIndex = when {
-            maxOf(from, to) < VanillaPlayer.currentIndex -> VanillaPlayer.currentIndex
-            minOf(from, to) > VanillaPlayer.currentIndex -> VanillaPlayer.currentIndex
+            maxOf(from, target) < VanillaPlayer.currentIndex -> VanillaPlayer.currentIndex
+            minOf(from, target) > VanillaPlayer.currentIndex -> VanillaPlayer.currentIndex
             from != VanillaPlayer.currentIndex -> when {
                 from < to -> if (VanillaPlayer.currentIndex - 1 >= 0) VanillaPlayer.currentIndex - 1 else 0
                 else -> if (VanillaPlayer.currentIndex + 1 <= baseQueue.lastIndex) VanillaPlayer.currentIndex + 1 else baseQueue.lastIndex
             }
 
-            else -> to
+            else -> target
         }
     }
 
@@ -208,7 +208,7 @@ object PlayQueue {
         if (baseQueue.contains(id)) {
             baseQueue.indexOf(id).also { VanillaPlayer.seekTo(it) }
         } else {
-            (VanillaPlayer.currentIndex.fastCoerceAtMost(baseQueue.lastIndex) + 1).also {
+            (VanillaPlayer.currentIndex.coerceAtMost(baseQueue.lastIndex) + 1).also {
                 baseQueue.add(it, id)
                 VanillaPlayer.seekTo(it)
             }

@@ -13,13 +13,10 @@ import androidx.compose.material.icons.outlined.ExpandLess
 import androidx.compose.material.icons.outlined.ExpandMore
 import androidx.compose.material.icons.outlined.MusicNote
 import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
@@ -31,12 +28,9 @@ import com.kyant.vanilla.R
 import com.kyant.vanilla.data.playlist.Playlist
 import com.kyant.vanilla.data.playlist.PlaylistLibrary
 import com.kyant.vanilla.data.song.SongSort
-import com.kyant.vanilla.player.VanillaPlayer
 
 import kotlin.math.max
 import kotlin.math.min
-
-import org.burnoutcrew.reorderable.ItemPosition
 
 @Composable
 fun SongsDialogContent(sortDialogVisible: MutableState<Boolean>) {
@@ -53,10 +47,10 @@ fun SongsDialogContent(sortDialogVisible: MutableState<Boolean>) {
             stringResource(
                 when (songSort) {
                     // Ascending and descending orders share one label.
-                    SongSort.ModifiedTimeAscending -> R.string.modified_time
-                    SongSort.ModifiedTimeDescending -> R.string.modified_time
-                    SongSort.TitleAscending -> R.string.title
-                    SongSort.TitleDescending -> R.string.title
+                    SongSort.ModifiedTime -> R.string.modified_time
+                    SongSort.ModifiedTimeDesc -> R.string.modified_time
+                    SongSort.Title -> R.string.title
+                    SongSort.TitleDesc -> R.string.title
                     SongSort.Album -> R.string.album
                     SongSort.Artist -> R.string.artist
                     SongSort.AlbumArtist -> R.string.album_artist
@@ -100,33 +94,6 @@ fun TapToFocusHint(focused: MutableState<Boolean>) {
     }
 }
 
-@Composable
-fun NowPlayingContent(expanded: MutableState<Boolean>) {
-    val nowPlaying = VanillaPlayer.nowPlaying
-    // Nothing is drawn when no song is playing.
-    if (nowPlaying != null) {
-        // Keyed on expanded, so the same collapse lambda is passed across recompositions while
-        // expanded stays the same.
-        val onCollapse = remember(expanded) { { expanded.value = false } }
-        NowPlaying(
-            nowPlaying,
-            true,
-            onCollapse,
-            isPortrait = isPortrait(),
-            isPhoneInLandscape = isPhoneInLandscape()
-        )
-    }
-}
-
-@Composable
-fun NowPlayingSurface(expanded: MutableState<Boolean>) {
-    // Passing the current content color keeps the inherited color instead of one derived from the
-    // surface color.
-    Surface(contentColor = LocalContentColor.current) {
-        NowPlayingContent(expanded)
-    }
-}
-
 // Pivots the menu animation on the center of the overlap between the anchor and the menu.
 fun transformOriginUpdater(transformOriginState: MutableState<TransformOrigin>): (IntRect, IntRect) -> Unit =
     { parentBounds, menuBounds ->
@@ -158,23 +125,6 @@ fun transformOriginUpdater(transformOriginState: MutableState<TransformOrigin>):
             }
         }
         transformOriginState.value = TransformOrigin(pivotX, pivotY)
-    }
-
-// List items start at position 1, so positions are shifted by one.
-fun <T> moveListItem(items: MutableState<List<T>>): (ItemPosition, ItemPosition) -> Unit =
-    { from, to ->
-        val list = items.value.toMutableList()
-        list.add(to.index - 1, list.removeAt(from.index - 1))
-        items.value = list.toList()
-    }
-
-/**
- * Allows only positions 1..size, the range moveListItem shifts to zero-based, so position 0 and
- * anything past the end are refused.
- */
-fun <T> canDragOver(items: MutableState<List<T>>): (ItemPosition, ItemPosition) -> Boolean =
-    { from, to ->
-        from.index in 1..items.value.size && to.index in 1..items.value.size
     }
 
 /**
