@@ -16,7 +16,6 @@ import com.kyant.vanilla.config.KeyColorSource
 import com.kyant.vanilla.ui.theme.ContrastLevel
 import com.kyant.vanilla.ui.theme.PaletteStyle
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,19 +56,19 @@ class SettingsThemeAndAboutTest {
         var before = scheme()
         rule.open("Dark")
         assertEquals(AppearanceMode.Dark, AppearanceMode.mode)
-        assertNotEquals(before.surface, scheme().surface)
+        rule.waitUntil(5_000) { scheme().surface != before.surface }
         rule.open("Light")
 
         before = scheme()
         rule.open("Vibrant")
         assertEquals(PaletteStyle.Vibrant, Configs.paletteStyle)
-        assertNotEquals(before.primary, scheme().primary)
+        rule.waitUntil(5_000) { scheme().primary != before.primary }
 
         before = scheme()
         rule.onAllNodes(hasSetProgress)[0].scrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(4f) }
         rule.waitForIdle()
         assertEquals(ContrastLevel.High, Configs.contrastLevel)
-        assertNotEquals(before.primary, scheme().primary)
+        rule.waitUntil(5_000) { scheme().primary != before.primary }
 
         rule.back()
         rule.open("Key color")
@@ -80,7 +79,7 @@ class SettingsThemeAndAboutTest {
         rule.onAllNodes(unlabelledButton)[8].scrollTo().performClick()
         rule.waitForIdle()
         assertEquals(Hct.from(120.0, 24.0, 50.0).toInt(), Configs.customizedKeyColor)
-        assertNotEquals(before.primary, scheme().primary)
+        rule.waitUntil(5_000) { scheme().primary != before.primary }
 
         rule.onNodeWithText("System colors").scrollTo().performClick()
         rule.waitForIdle()

@@ -1,7 +1,5 @@
 package com.kyant.vanilla.ui.settings.screen
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -30,6 +28,7 @@ import com.kyant.vanilla.R
 import com.kyant.vanilla.ui.m3.ListDivider
 import com.kyant.vanilla.ui.m3.TopBarScrollableColumn
 import com.kyant.vanilla.ui.m3.TwoLineListItem
+import com.kyant.vanilla.ui.main.song.SongMenuItemAction
 
 /**
  * The logo and the app's links; a link opens in whatever app handles its address.
@@ -65,7 +64,7 @@ fun About(navController: NavHostController) {
             TwoLineListItem(
                 headline = title,
                 supporting = address,
-                onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(address))) },
+                onClick = { SongMenuItemAction(context, 1, address)() },
                 end = { Icon(imageVector = Icons.Outlined.OpenInNew, contentDescription = null) }
             )
         }

@@ -61,6 +61,7 @@ import com.kyant.vanilla.data.lyrics.LyricsTranslation
 import com.kyant.vanilla.data.song.SongLibrary
 import com.kyant.vanilla.data.source.MediaStore
 import com.kyant.vanilla.player.VanillaPlayer
+import com.kyant.vanilla.ui.main.component.SongListItem
 import com.kyant.vanilla.ui.m3.ListDivider
 import com.kyant.vanilla.ui.m3.Subtitle
 import com.kyant.vanilla.ui.m3.TwoLineListItem
@@ -558,10 +559,8 @@ internal class HomeLambda1(private val kind: Int) {
             // full, so the cost grows with the excluded count times the library size.
             MediaStore.excludedSongs.forEach { id ->
                 SongLibrary.baseSongs.firstOrNull { it.id == id }?.let { song ->
-                    TwoLineListItem(song.title, song.artistName) {
-                        Row {
-                            with(HiddenSongIconButton(id)) { invoke(song) }
-                        }
+                    SongListItem(song, onClick = {}) {
+                        with(HiddenSongIconButton(id)) { invoke(it) }
                     }
                 }
             }
