@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEqualizer
+import org.robolectric.shadows.ShadowToast
 
 /** Robolectric's equalizer has five bands but no level range or centre frequencies; this one adds them. */
 @Implements(Equalizer::class)
@@ -149,11 +150,13 @@ class SettingsPlaybackAndMediaStoreTest {
         LocalMediaStore.fastScan = true
         LocalMediaStore.filterRingtones = true
         ScanMusicConfig.songsToBeTagged = 0
+        // A refresh ends with a toast, whether it worked or not.
         fun rescan() {
+            val toasts = ShadowToast.shownToastCount()
             rule.open("Rescan")
             repeat(1000) {
                 shadowOf(Looper.getMainLooper()).idle()
-                if (!MediaStore.isRefreshing) return
+                if (ShadowToast.shownToastCount() > toasts) return
                 Thread.sleep(10)
             }
         }
