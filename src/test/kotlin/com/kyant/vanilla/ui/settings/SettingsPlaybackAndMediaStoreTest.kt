@@ -1,22 +1,28 @@
 package com.kyant.vanilla.ui.settings
 
 import android.media.MediaPlayer
+import android.media.audiofx.Equalizer
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.kyant.vanilla.SettingsActivity
 import com.kyant.vanilla.config.Configs
+import com.kyant.vanilla.config.ScanMusicConfig
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.SongLibrary
+import com.kyant.vanilla.data.source.LocalMediaStore
 import com.kyant.vanilla.data.source.MediaStore
 import com.kyant.vanilla.player.VanillaPlayer
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.file.Files
+import java.util.Optional
+import mediastore.FolderMediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,8 +31,29 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEqualizer
+import org.robolectric.shadows.ShadowToast
+
+/** Robolectric's equalizer has five bands but no level range or centre frequencies; this one adds them. */
+@Implements(Equalizer::class)
+class ShadowEqualizerWithLevels : ShadowEqualizer() {
+    override fun getDefaultParameter(parameter: ByteBuffer): Optional<ByteBuffer> {
+        val value = ByteBuffer.allocate(4).order(ByteOrder.nativeOrder())
+        when (ByteBuffer.wrap(parameter.array()).order(ByteOrder.nativeOrder()).getInt(0)) {
+            Equalizer.PARAM_LEVEL_RANGE -> value.putShort(-1500).putShort(1500)
+            Equalizer.PARAM_CENTER_FREQ -> value.putInt(1_000_000)
+            else -> return super.getDefaultParameter(parameter)
+        }
+        return Optional.of(value.flip() as ByteBuffer)
+    }
+}
 
 @RunWith(AndroidJUnit4::class)
+@Config(shadows = [ShadowEqualizerWithLevels::class])
 class SettingsPlaybackAndMediaStoreTest {
     @get:Rule
     val rule = createAndroidComposeRule<SettingsActivity>()
@@ -36,7 +63,7 @@ class SettingsPlaybackAndMediaStoreTest {
     }
 
     private fun setSlider(index: Int, value: Float) {
-        slider(index).performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
+        slider(index).scrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
         rule.waitForIdle()
     }
 
@@ -63,8 +90,8 @@ class SettingsPlaybackAndMediaStoreTest {
         assertEquals(300.toShort(), Configs.equalizerBands[0.toShort()])
         assertEquals(300.toShort(), equalizer.getBandLevel(0))
 
-        rule.onNode(isToggleable() and hasAnySibling(hasText("Bass boost"))).performScrollTo().performClick()
-        rule.onNode(isToggleable() and hasAnySibling(hasText("Loudness enhancer"))).performScrollTo().performClick()
+        rule.toggleOnRowOf("Bass boost").performClick()
+        rule.toggleOnRowOf("Loudness enhancer").performClick()
         rule.waitForIdle()
         assertTrue(Configs.bassBoostEnabled && Configs.loudnessEnhancerEnabled)
         setSlider(-2, 500f)
@@ -92,7 +119,7 @@ class SettingsPlaybackAndMediaStoreTest {
 
         rule.open("Media store")
         rule.open("Excluded folders")
-        rule.onNode(isToggleable() and hasAnySibling(hasText("a (1)"))).performScrollTo().performClick()
+        rule.toggleOnRowOf("a (1)").performClick()
         rule.waitForIdle()
         assertEquals(listOf("/music/a"), MediaStore.excludedFolders.toList())
         assertEquals(listOf(2L), libraryIds())
@@ -106,5 +133,46 @@ class SettingsPlaybackAndMediaStoreTest {
         rule.waitForIdle()
         assertEquals(listOf(1L, 2L, 3L), libraryIds())
         assertSaved("ms__excluded_folders", "ms__excluded_songs")
+    }
+
+    @Test
+    fun scanOptionsChangeTheNextScan() {
+        // One 5-second file: the ringtone filter (on by default) leaves it out.
+        val music = Files.createTempDirectory("vanilla-music").toFile()
+        val rate = 8000
+        val wav = ByteBuffer.allocate(44 + rate * 5).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + rate * 5).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(rate).putInt(rate).putShort(1).putShort(8)
+            .put("data".toByteArray()).putInt(rate * 5)
+        File(music, "ring.wav").writeBytes(wav.array())
+        FolderMediaStoreProvider.musicDir = music
+        Robolectric.setupContentProvider(FolderMediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+        LocalMediaStore.fastScan = true
+        LocalMediaStore.filterRingtones = true
+        ScanMusicConfig.songsToBeTagged = 0
+        // A refresh ends with a toast, whether it worked or not.
+        fun rescan() {
+            val toasts = ShadowToast.shownToastCount()
+            rule.open("Rescan")
+            repeat(1000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (ShadowToast.shownToastCount() > toasts) return
+                Thread.sleep(10)
+            }
+        }
+
+        rule.open("Media store")
+        rescan()
+        assertEquals(0, SongLibrary.baseSongs.size)
+        assertEquals(0, ScanMusicConfig.songsToBeTagged)
+
+        rule.open("Filter ringtones")
+        rule.open("Fast scan")
+        assertFalse(LocalMediaStore.filterRingtones || LocalMediaStore.fastScan)
+        rescan()
+        // The full scan reads each file's tags, and the short file now counts.
+        assertEquals(1, SongLibrary.baseSongs.size)
+        assertEquals(1, ScanMusicConfig.songsToBeTagged)
+        assertSaved("fastScan", "filterRingtones")
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.color.utilities.Hct
@@ -17,7 +16,6 @@ import com.kyant.vanilla.config.KeyColorSource
 import com.kyant.vanilla.ui.theme.ContrastLevel
 import com.kyant.vanilla.ui.theme.PaletteStyle
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,19 +56,19 @@ class SettingsThemeAndAboutTest {
         var before = scheme()
         rule.open("Dark")
         assertEquals(AppearanceMode.Dark, AppearanceMode.mode)
-        assertNotEquals(before.surface, scheme().surface)
+        rule.waitUntil(5_000) { scheme().surface != before.surface }
         rule.open("Light")
 
         before = scheme()
         rule.open("Vibrant")
         assertEquals(PaletteStyle.Vibrant, Configs.paletteStyle)
-        assertNotEquals(before.primary, scheme().primary)
+        rule.waitUntil(5_000) { scheme().primary != before.primary }
 
         before = scheme()
-        rule.onAllNodes(hasSetProgress)[0].performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(4f) }
+        rule.onAllNodes(hasSetProgress)[0].scrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(4f) }
         rule.waitForIdle()
         assertEquals(ContrastLevel.High, Configs.contrastLevel)
-        assertNotEquals(before.primary, scheme().primary)
+        rule.waitUntil(5_000) { scheme().primary != before.primary }
 
         rule.back()
         rule.open("Key color")
@@ -78,12 +76,12 @@ class SettingsThemeAndAboutTest {
         assertEquals(KeyColorSource.Customized, Configs.keyColorSource)
         before = scheme()
         // The swatches are the clickable circles without a label; swatch 8 has hue 120.
-        rule.onAllNodes(unlabelledButton)[8].performScrollTo().performClick()
+        rule.onAllNodes(unlabelledButton)[8].scrollTo().performClick()
         rule.waitForIdle()
         assertEquals(Hct.from(120.0, 24.0, 50.0).toInt(), Configs.customizedKeyColor)
-        assertNotEquals(before.primary, scheme().primary)
+        rule.waitUntil(5_000) { scheme().primary != before.primary }
 
-        rule.onNodeWithText("System colors").performScrollTo().performClick()
+        rule.onNodeWithText("System colors").scrollTo().performClick()
         rule.waitForIdle()
         assertEquals(KeyColorSource.System, Configs.keyColorSource)
         assertSaved("mode", "paletteStyle", "contrastLevel", "keyColorSource", "customizedKeyColor")
@@ -92,7 +90,7 @@ class SettingsThemeAndAboutTest {
     @Test
     fun aboutLinkOpensItsAddress() {
         rule.open("About")
-        rule.onAllNodesWithText("Telegram group")[0].performScrollTo().performClick()
+        rule.onAllNodesWithText("Telegram group")[0].scrollTo().performClick()
         val intent = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://chat.example/support", intent.dataString)
