@@ -5,10 +5,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import com.kyant.vanilla.ui.main.home.HomeState
 import com.kyant.vanilla.ui.main.home2.Home
+import com.kyant.vanilla.ui.m3.BottomDialog
+import com.kyant.vanilla.ui.main.nowplaying.NowPlayingPanel
+import com.kyant.vanilla.ui.main.nowplaying.PlayerSettings
 
 /**
  * The main screen: the home pages, with the now-playing bar and panel and the dialogs of
@@ -17,6 +22,11 @@ import com.kyant.vanilla.ui.main.home2.Home
 @Composable
 fun MainContent() {
     val homeState = rememberSaveable(saver = HomeState.Saver, init = createHomeState)
+    // Whether the now-playing panel is fully expanded; the home behind it is then left out.
+    val isExpanded = remember(calculation = createIsHomeVisible)
+    LaunchedEffect(isExpanded.value) {
+        if (isExpanded.value) hideHomeAfterDelay(homeState) else homeState.isHomeVisible = true
+    }
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.surfaceContainer
@@ -25,6 +35,8 @@ fun MainContent() {
             if (homeState.isHomeVisible) {
                 Home()
             }
+            NowPlayingPanel(onExpanded = { isExpanded.value = it })
+            BottomDialog(MainNavigator.playerSettingsDialog) { PlayerSettings() }
         }
     }
 }

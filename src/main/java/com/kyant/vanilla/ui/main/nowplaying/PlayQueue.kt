@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.DragHandle
 import androidx.compose.material3.Icon
@@ -47,7 +48,9 @@ fun PlayQueue() {
             songs.addAll(queue)
         }
     }
+    val listState = rememberLazyListState()
     val state = rememberReorderableLazyListState(
+        listState = listState,
         onMove = { from, to ->
             dragging.value = true
             songs.add(to.index, songs.removeAt(from.index))
