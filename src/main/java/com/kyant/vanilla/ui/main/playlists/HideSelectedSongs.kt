@@ -1,0 +1,12 @@
+package com.kyant.vanilla.ui.main.playlists
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.kyant.vanilla.data.song.Song
+
+suspend fun hideSelectedSongs(selectedSongs: SnapshotStateList<Song>) {
+    // Cleared only after the loop, since changing the list while iterating it would fail.
+    for (song in selectedSongs) {
+        song.hide()
+    }
+    selectedSongs.clear()
+}
