@@ -9,7 +9,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.ui.main.home.HomeState
+import com.kyant.vanilla.ui.main.playlists.AddToPlaylist
+import com.kyant.vanilla.ui.main.playlists.CreatePlaylist
+import com.kyant.vanilla.ui.main.playlists.EditPlaylist
+import com.kyant.vanilla.ui.main.playlists.Playlist
 import com.kyant.vanilla.ui.main.home2.Home
 import com.kyant.vanilla.ui.m3.BottomDialog
 import com.kyant.vanilla.ui.main.nowplaying.NowPlayingPanel
@@ -37,6 +42,21 @@ fun MainContent() {
             }
             NowPlayingPanel(onExpanded = { isExpanded.value = it })
             BottomDialog(MainNavigator.playerSettingsDialog) { PlayerSettings() }
+            BottomDialog(MainNavigator.playlist) { playlist, onDismiss ->
+                @Suppress("UNCHECKED_CAST")
+                Playlist(playlist as com.kyant.vanilla.data.playlist.Playlist, onDismiss)
+            }
+            BottomDialog(MainNavigator.editPlaylistDialog) { playlist, onDismiss ->
+                @Suppress("UNCHECKED_CAST")
+                EditPlaylist(playlist as com.kyant.vanilla.data.playlist.Playlist, onDismiss)
+            }
+            BottomDialog(MainNavigator.addToPlaylistDialog) { targets, onDismiss ->
+                @Suppress("UNCHECKED_CAST")
+                AddToPlaylist(targets as List<Song>, onDismiss)
+            }
+            BottomDialog(MainNavigator.createPlaylistDialog) { onDismiss ->
+                CreatePlaylist(onDismiss)
+            }
         }
     }
 }
