@@ -1,5 +1,6 @@
 package com.kyant.vanilla.ui.main.nowplaying
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -268,5 +269,7 @@ private fun AlbumArt(song: Song, spinning: Boolean, modifier: Modifier = Modifie
         modifier = modifier
             .graphicsLayer { rotationZ = rotation.floatValue }
             .clip(NowPlayingAlbumArtShape.current.baseShape)
+            // shows while the art loads, and for songs without one
+            .background(MaterialTheme.colorScheme.surfaceVariant)
     )
 }

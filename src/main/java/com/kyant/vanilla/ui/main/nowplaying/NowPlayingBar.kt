@@ -1,5 +1,6 @@
 package com.kyant.vanilla.ui.main.nowplaying
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -48,6 +49,8 @@ fun NowPlayingBar(song: Song, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .size(48.dp)
                 .clip(NowPlayingAlbumArtShape.current.baseShape)
+                // shows while the art loads, and for songs without one
+                .background(MaterialTheme.colorScheme.surfaceVariant)
         )
         Spacer(Modifier.width(16.dp))
         Column(Modifier.weight(1f)) {
