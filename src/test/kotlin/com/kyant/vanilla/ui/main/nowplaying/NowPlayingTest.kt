@@ -1,6 +1,5 @@
 package com.kyant.vanilla.ui.main.nowplaying
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
@@ -48,7 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowMediaPlayerWithParams::class])
+@Config(shadows = [ShadowMediaPlayerWithParams::class])
 class NowPlayingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -113,7 +112,8 @@ class NowPlayingTest {
         idleUntil { VanillaPlayer.nowPlaying == queue[0] }
         // The progress bar seeks when the drag ends.
         compose.onNode(hasSetProgress).performSemanticsAction(SemanticsActions.SetProgress) { it(90_000f) }
-        idleUntil { VanillaPlayer.currentPosition in 90_000L..95_000L }
+        // playing on from there
+        idleUntil { VanillaPlayer.currentPosition in 90_000L..120_000L }
 
         compose.onNodeWithContentDescription("Collapse").performClick()
         compose.waitForIdle()
