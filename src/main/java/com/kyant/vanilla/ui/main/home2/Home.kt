@@ -47,6 +47,7 @@ import com.kyant.vanilla.ui.main.home.HomeQueryDefault
 import com.kyant.vanilla.ui.main.home.HomeSearchModeDefault
 import com.kyant.vanilla.ui.main.home.Songs
 import com.kyant.vanilla.ui.main.home.openBrowser
+import com.kyant.vanilla.ui.main.playlists.Playlists
 import com.kyant.vanilla.ui.main.playlists.playlistsOpenPlaylist
 
 /**
@@ -137,10 +138,14 @@ private fun HomePage(page: Homepage, query: String) {
     val isSearching = query.isNotEmpty()
     val label = stringResource(homepageLabels[page.ordinal])
     when (page) {
-        Homepage.Playlists -> Groups(
-            groups = PlaylistLibrary.playlists.filter { it.matches(query) },
-            onClick = { playlistsOpenPlaylist(it as com.kyant.vanilla.data.playlist.Playlist)() }
-        )
+        Homepage.Playlists -> if (isSearching) {
+            Groups(
+                groups = PlaylistLibrary.playlists.filter { it.matches(query) },
+                onClick = { playlistsOpenPlaylist(it as com.kyant.vanilla.data.playlist.Playlist)() }
+            )
+        } else {
+            Playlists {}
+        }
 
         Homepage.PlayQueue -> Songs(
             songs = SimpleBrowsable(label, BrowsableType.Songs, PlayQueue.queue.filter { it.matches(query) }),
