@@ -57,7 +57,7 @@ class SongMenuTest {
         compose.idleUntil { PlayQueue.queue.map { it.title } == listOf("Alpha") }
 
         openMenu("Gamma")
-        compose.onNodeWithText("Play at end").performClick()
+        compose.onAllNodesWithText("Play at end").onLast().performClick()
         compose.idleUntil { PlayQueue.queue.map { it.title } == listOf("Alpha", "Gamma") }
 
         // Hidden: gone from the lists, listed under the hidden songs, the file kept.
