@@ -3,7 +3,11 @@ package com.kyant.vanilla
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.config.SetupConfig
+import com.kyant.vanilla.data.playlist.PlayQueue
+import com.kyant.vanilla.player.VanillaPlayer
+import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -13,6 +17,10 @@ class MainActivity : BaseActivity() {
             startActivity(Intent(this, SetupActivity::class.java))
             finish()
             return
+        }
+        // Auto play starts the saved queue when the app opens with nothing loaded yet.
+        if (Configs.autoPlay && VanillaPlayer.player == null && PlayQueue.baseQueue.isNotEmpty()) {
+            VanillaPlayer.scope.launch { VanillaPlayer.seekTo(0) }
         }
         setContent(content = ComposableSingletonLambda.INSTANCE3.content)
     }

@@ -9,14 +9,22 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.kyant.vanilla.MainActivity
 import com.kyant.vanilla.SettingsActivity
 import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.config.ScanMusicConfig
+import com.kyant.vanilla.config.SetupConfig
+import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.SongLibrary
 import com.kyant.vanilla.data.source.LocalMediaStore
 import com.kyant.vanilla.data.source.MediaStore
+import com.kyant.vanilla.player.ShadowMediaPlayerWithParams
 import com.kyant.vanilla.player.VanillaPlayer
+import com.kyant.vanilla.player.playsSong
+import com.kyant.vanilla.player.runOnMain
+import com.kyant.vanilla.player.setUpPlayer
+import com.kyant.vanilla.player.songs
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -53,7 +61,7 @@ class ShadowEqualizerWithLevels : ShadowEqualizer() {
 }
 
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [ShadowEqualizerWithLevels::class])
+@Config(shadows = [ShadowEqualizerWithLevels::class, ShadowMediaPlayerWithParams::class])
 class SettingsPlaybackAndMediaStoreTest {
     @get:Rule
     val rule = createAndroidComposeRule<SettingsActivity>()
@@ -103,6 +111,23 @@ class SettingsPlaybackAndMediaStoreTest {
         assertFalse(Configs.equalizerEnabled)
         assertNull(VanillaPlayer.equalizer)
         assertSaved("audioFocusEnabled", "equalizer_bands", "bassBoostStrength", "loudnessEnhancerGain")
+    }
+
+    @Test
+    fun autoPlayStartsTheSavedQueueWhenTheAppOpens() {
+        setUpPlayer()
+        runOnMain { PlayQueue.setSongs(songs, null) }
+        Configs.autoPlay = false
+        SetupConfig.isFirstRun = false
+        rule.open("Playback")
+        rule.open("Auto play")
+        assertTrue(Configs.autoPlay)
+        assertSaved("autoPlay")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        playsSong(songs[0])
+        runOnMain { VanillaPlayer.pause() }
+        main.destroy()
     }
 
     @Test
