@@ -1,6 +1,9 @@
 package com.kyant.vanilla.ui.settings
 
+import android.app.Activity
+import android.content.Intent
 import android.media.MediaPlayer
+import android.net.Uri
 import android.media.audiofx.Equalizer
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +22,7 @@ import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.SongLibrary
 import com.kyant.vanilla.data.source.LocalMediaStore
 import com.kyant.vanilla.data.source.MediaStore
+import com.kyant.vanilla.data.source.MediaStoreManager
 import com.kyant.vanilla.player.ShadowMediaPlayerWithParams
 import com.kyant.vanilla.player.VanillaPlayer
 import com.kyant.vanilla.player.playsSong
@@ -158,6 +162,25 @@ class SettingsPlaybackAndMediaStoreTest {
         rule.waitForIdle()
         assertEquals(listOf(1L, 2L, 3L), libraryIds())
         assertSaved("ms__excluded_folders", "ms__excluded_songs")
+    }
+
+    @Test
+    fun anExtraScanFolderIsPickedAndRemoved() {
+        MediaStoreManager.extraScanFolders.clear()
+        rule.open("Media store")
+        rule.open("Add folder")
+        val pick = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.action)
+        val tree = "content://com.android.externalstorage.documents/tree/primary%3AMusic"
+        shadowOf(rule.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(tree)))
+        rule.waitForIdle()
+        assertEquals(listOf(tree), MediaStoreManager.extraScanFolders.map { it.path })
+        assertSaved("ms__extra_scan_folders")
+
+        rule.onNodeWithText(tree).assertExists()
+        rule.onAllNodes(unlabelledButton)[0].performClick()
+        rule.waitForIdle()
+        assertTrue(MediaStoreManager.extraScanFolders.isEmpty())
     }
 
     @Test
