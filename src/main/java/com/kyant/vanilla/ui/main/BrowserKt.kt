@@ -176,27 +176,12 @@ fun SongsHeader(
             )
         }
     ) {
-        SongsHeaderActions(songs, selectedSongs, isInSelectionMode, scope, actions)
-    }
-}
-
-/**
- * In selection mode the selection actions; otherwise [actions] and the button that starts
- * selecting.
- */
-@Composable
-fun RowScope.SongsHeaderActions(
-    songs: Browsable,
-    selectedSongs: SnapshotStateList<Song>,
-    isInSelectionMode: MutableState<Boolean>,
-    scope: CoroutineScope,
-    actions: @Composable RowScope.() -> Unit = {}
-) {
-    if (isInSelectionMode.value) {
-        SelectionActions(selectedSongs, scope, songs, LocalContext.current)
-    } else {
-        actions()
-        IconButton(onClick = { isInSelectionMode.value = true }, content = selectSongsIcon)
+        if (isInSelectionMode.value) {
+            SelectionActions(selectedSongs, scope, songs, LocalContext.current)
+        } else {
+            actions()
+            IconButton(onClick = { isInSelectionMode.value = true }, content = selectSongsIcon)
+        }
     }
 }
 

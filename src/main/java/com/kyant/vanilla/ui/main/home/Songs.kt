@@ -25,14 +25,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
-import com.kyant.vanilla.R
 import com.kyant.vanilla.data.browsable.Browsable
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.player.VanillaPlayer
-import com.kyant.vanilla.ui.main.ActionBar
-import com.kyant.vanilla.ui.main.SongsHeaderActions
+import com.kyant.vanilla.ui.main.SongsHeader
 
 /**
  * A song list with a sticky count header (and the sort menu when [sortable]), and buttons to
@@ -64,18 +61,7 @@ fun Songs(
             contentPadding = PaddingValues(bottom = 72.dp)
         ) {
             stickyHeader {
-                ActionBar(
-                    if (!isInSelectionMode.value) {
-                        pluralStringResource(R.plurals.number_of_songs, songs.songCount, songs.songCount)
-                    } else {
-                        pluralStringResource(
-                            R.plurals.number_of_selected_songs,
-                            selectedSongs.size,
-                            selectedSongs.size,
-                            songs.songCount
-                        )
-                    }
-                ) {
+                SongsHeader(songs, selectedSongs, isInSelectionMode, coroutineScope) {
                     if (sortable) {
                         Box {
                             Surface(
@@ -88,7 +74,6 @@ fun Songs(
                             SongSortMenu(sortDialogVisible.value) { sortDialogVisible.value = false }
                         }
                     }
-                    SongsHeaderActions(songs, selectedSongs, isInSelectionMode, coroutineScope)
                 }
             }
             SongsLambda1_3_2(songs, coroutineScope, selectedSongs, isInSelectionMode, isSearching).invoke(this)
