@@ -79,8 +79,9 @@ object PlayQueue {
     ) = withContext(Dispatchers.Main) {
         if (songs.isEmpty()) return@withContext
 
-        // Reversed so that the songs end up in their original order after the current one
-        for (song in songs.reversed()) {
+        // Reversed so that the songs end up in their original order after the current one; with
+        // no current song the first one added becomes current and the others follow it in order.
+        for (song in if (VanillaPlayer.currentIndex == -1) songs.toList() else songs.reversed()) {
             addSongAtNext(context, song)
         }
 

@@ -3,6 +3,7 @@ package com.kyant.vanilla.ui.main
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -209,38 +210,55 @@ private fun LazyListScope.browsables(
 fun LazyListScope.playlistHeader(
     playlist: MutableState<Playlist>,
     expanded: MutableState<Boolean>,
-    scope: CoroutineScope
+    scope: CoroutineScope,
+    selectedSongs: SnapshotStateList<Song>,
+    isInSelectionMode: MutableState<Boolean>,
+    selectionActions: @Composable AnimatedVisibilityScope.() -> Unit
 ) {
     // The header stays pinned at the top while its section scrolls.
     stickyHeader {
         // The song count is passed twice: once to pick the plural form, once as the format
         // argument, e.g. 1 gives the singular text.
         ActionBar(
-            pluralStringResource(
-                R.plurals.number_of_songs,
-                playlist.value.songCount,
-                playlist.value.songCount
-            )
-        ) {
-            // Toggles the shared expanded state; the button is filled with the primary color while
-            // expanded.
-            Surface(
-                onClick = { expanded.value = !expanded.value },
-                modifier = Modifier.size(32.dp),
-                shape = CircleShape,
-                color = if (expanded.value) MaterialTheme.colorScheme.primary else Color.Transparent,
-                contentColor = if (expanded.value) MaterialTheme.colorScheme.onPrimary else LocalContentColor.current
-            ) {
-                Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.more))
+            if (!isInSelectionMode.value) {
+                pluralStringResource(
+                    R.plurals.number_of_songs,
+                    playlist.value.songCount,
+                    playlist.value.songCount
+                )
+            } else {
+                pluralStringResource(
+                    R.plurals.number_of_selected_songs,
+                    selectedSongs.size,
+                    selectedSongs.size,
+                    playlist.value.songCount
+                )
             }
-            Surface(
-                onClick = { scope.launch { playCurrentPlaylist(playlist) } },
-                modifier = Modifier.size(32.dp),
-                shape = CircleShape,
-                color = Color.Transparent,
-                contentColor = LocalContentColor.current
-            ) {
-                Icon(Icons.Default.PlayArrow, contentDescription = stringResource(R.string.play_all))
+        ) {
+            // In selection mode the header holds the selection's actions only.
+            AnimatedVisibility(isInSelectionMode.value, content = selectionActions)
+            if (!isInSelectionMode.value) {
+                IconButton(onClick = { isInSelectionMode.value = true }, content = selectSongsIcon)
+                // Toggles the shared expanded state; the button is filled with the primary color while
+                // expanded.
+                Surface(
+                    onClick = { expanded.value = !expanded.value },
+                    modifier = Modifier.size(32.dp),
+                    shape = CircleShape,
+                    color = if (expanded.value) MaterialTheme.colorScheme.primary else Color.Transparent,
+                    contentColor = if (expanded.value) MaterialTheme.colorScheme.onPrimary else LocalContentColor.current
+                ) {
+                    Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.more))
+                }
+                Surface(
+                    onClick = { scope.launch { playCurrentPlaylist(playlist) } },
+                    modifier = Modifier.size(32.dp),
+                    shape = CircleShape,
+                    color = Color.Transparent,
+                    contentColor = LocalContentColor.current
+                ) {
+                    Icon(Icons.Default.PlayArrow, contentDescription = stringResource(R.string.play_all))
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.data.song.SongLibrary
 import com.kyant.vanilla.ui.main.song.delete
 import com.kyant.vanilla.ui.main.song.hide
 
@@ -18,6 +19,8 @@ suspend fun hideSelectedSongs(selectedSongs: SnapshotStateList<Song>) {
 suspend fun deleteSelectedSongs(context: Context, selectedSongs: SnapshotStateList<Song>) {
     // context must be an Activity, or the cast throws.
     selectedSongs.forEach { it.delete((context as Activity)) }
+    // A granted delete takes the song out of the library, and so out of the selection.
+    selectedSongs.removeAll { it !in SongLibrary.baseSongs }
 }
 
 suspend fun addSelectedSongsToQueue(context: Context, selectedSongs: SnapshotStateList<Song>) {

@@ -40,12 +40,13 @@ fun MainContent() {
             if (homeState.isHomeVisible) {
                 Home()
             }
+            // A playlist's page is drawn full-screen over the home, not in a sheet.
+            val playlist = MainNavigator.playlist
+            if (playlist.isVisible) {
+                Playlist(playlist.arg as com.kyant.vanilla.data.playlist.Playlist, playlist::hide)
+            }
             NowPlayingPanel(onExpanded = { isExpanded.value = it })
             BottomDialog(MainNavigator.playerSettingsDialog) { PlayerSettings() }
-            BottomDialog(MainNavigator.playlist) { playlist, onDismiss ->
-                @Suppress("UNCHECKED_CAST")
-                Playlist(playlist as com.kyant.vanilla.data.playlist.Playlist, onDismiss)
-            }
             BottomDialog(MainNavigator.editPlaylistDialog) { playlist, onDismiss ->
                 @Suppress("UNCHECKED_CAST")
                 EditPlaylist(playlist as com.kyant.vanilla.data.playlist.Playlist, onDismiss)

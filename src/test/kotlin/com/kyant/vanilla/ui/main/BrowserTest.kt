@@ -76,7 +76,16 @@ class BrowserTest {
             compose.onNodeWithText("Gamma").performClick()
             compose.onNodeWithText("Beta").performClick()
             compose.onNodeWithContentDescription("Play songs").performClick()
-            compose.idleUntil { PlayQueue.queue.map { it.title }.toSet() == setOf("Gamma", "Beta") }
+            // In the order they were selected, although the queue was empty.
+            compose.idleUntil { PlayQueue.queue.map { it.title } == listOf("Gamma", "Beta") }
+
+            // A granted delete drops the song from the selection too.
+            compose.onNodeWithText("Beta").performClick()
+            compose.onNodeWithContentDescription("Delete songs").performClick()
+            compose.idleUntil { var asked = false; it.onActivity { activity -> asked = activity.answerLastRequest(true) }; asked }
+            compose.idleUntil { SongLibrary.baseSongs.none { song -> song.title == "Gamma" } }
+            compose.onNodeWithText("0 of", substring = true).assertExists()
+            compose.onNodeWithText("Beta").performClick()
 
             compose.onNodeWithContentDescription("Hide songs").performClick()
             compose.idleUntil { SongLibrary.songs.none { it.genreName == "Jazz" } }

@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.data.playlist.Playlist
 import com.kyant.vanilla.data.playlist.PlaylistLibrary
@@ -32,12 +33,14 @@ import org.burnoutcrew.reorderable.reorderable
 
 /**
  * A playlist's page: its name, the header with the song count, the expand toggle (which shows each
- * song's remove button) and the play button, then its songs. A long press drags a song to another
- * place; the new order is saved when the drag ends.
+ * song's remove button), the play and select buttons (the selection's actions in selection mode),
+ * then its songs. A long press drags a song to another place; the new order is saved when the drag
+ * ends.
  */
 @Composable
 fun Playlist(playlist: Playlist, onDismissRequest: () -> Unit) {
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     // The page follows the library's playlist of this name, so its edits show here at once.
     val currentPlaylist = remember(playlist.name) { mutableStateOf(playlist) }
     val libraryPlaylist = PlaylistLibrary.playlists.firstOrNull { it.name == playlist.name }
@@ -53,6 +56,11 @@ fun Playlist(playlist: Playlist, onDismissRequest: () -> Unit) {
     val selectedSongs = remember { mutableStateListOf<Song>() }
     val isInSelectionMode = remember { mutableStateOf(false) }
     BackHandler(onBack = onDismissRequest)
+    // Registered after the page's own, so Back first leaves selection mode.
+    BackHandler(enabled = isInSelectionMode.value) { isInSelectionMode.value = false }
+    LaunchedEffect(isInSelectionMode.value) {
+        clearSelectionWhenNotInSelectionMode(selectedSongs, isInSelectionMode)
+    }
 
     // Header at position 0, songs from 1, as moveListItem and canDragOver expect.
     val reorderState = rememberReorderableLazyListState(
@@ -74,7 +82,9 @@ fun Playlist(playlist: Playlist, onDismissRequest: () -> Unit) {
                     state = reorderState.listState,
                     contentPadding = PaddingValues(bottom = 72.dp)
                 ) {
-                    playlistHeader(currentPlaylist, expanded, scope)
+                    playlistHeader(currentPlaylist, expanded, scope, selectedSongs, isInSelectionMode) {
+                        SelectionActions(selectedSongs, currentPlaylist, songs, scope, context)
+                    }
                     val items = songs.value
                     items(items.size, key = { items[it].id }) { index ->
                         PlaylistSongs(

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.R
 import com.kyant.vanilla.data.playlist.Playlist
 import com.kyant.vanilla.data.song.Song
+import com.kyant.vanilla.ui.main.MainNavigator
 import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -101,7 +102,7 @@ private fun SelectionActionsRow(
                 .size(48.dp)
                 .clickable(enabled = selectedSongsCount > 0) {
                     // Disabled when nothing is selected, so this never sees an empty list.
-                    addToPlaylist(selectedSongs)
+                    MainNavigator.addToPlaylistDialog.show { selectedSongs.toList() }
                 }
                 .padding(12.dp)
         )

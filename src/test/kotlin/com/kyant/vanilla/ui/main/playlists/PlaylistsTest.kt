@@ -1,6 +1,5 @@
 package com.kyant.vanilla.ui.main.playlists
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnySibling
@@ -9,9 +8,12 @@ import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import com.kyant.vanilla.SongInfoActivity
+import com.kyant.vanilla.MainActivity
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,15 +24,12 @@ import com.kyant.datasaver.DataSaver
 import com.kyant.vanilla.data.playlist.PlayQueue
 import com.kyant.vanilla.data.playlist.Playlist
 import com.kyant.vanilla.data.playlist.PlaylistLibrary
-import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.data.song.SongLibrary
 import com.kyant.vanilla.player.VanillaPlayer
-import com.kyant.vanilla.ui.m3.BottomDialog
 import com.kyant.vanilla.ui.main.MainNavigator
 import com.kyant.vanilla.ui.main.TestLibrary
 import com.kyant.vanilla.ui.main.idleUntil
 import com.kyant.vanilla.ui.main.libraryThen
-import com.kyant.vanilla.ui.theme.VanillaTheme
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.protobuf.ProtoBuf
@@ -47,8 +46,7 @@ import com.kyant.vanilla.player.ShadowMediaPlayerWithParams
 @Config(shadows = [ShadowMediaPlayerWithParams::class], qualifiers = "w411dp-h891dp")
 class PlaylistsTest {
     private val library = TestLibrary()
-    // Started without a song id, SongInfoActivity sets no content, so it can host the dialogs.
-    private val compose = createAndroidComposeRule<SongInfoActivity>()
+    private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
     val rules: RuleChain = libraryThen(library, compose)
@@ -62,23 +60,16 @@ class PlaylistsTest {
         { ProtoBuf.decodeFromByteArray(ListSerializer(Playlist.serializer()), it) }
     ).readData(emptyList(), "playlists")
 
+    private fun back() {
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+    }
+
     @Test
-    fun createAddOpenPlayReorderRemoveDelete() {
+    fun createAddOpenPlayReorderSelectRemoveDelete() {
         PlaylistLibrary.playlists.clear()
-        // The dialogs and the playlist page as the main screen hosts them.
-        compose.setContent {
-            VanillaTheme {
-                Box {
-                    val page = MainNavigator.playlist
-                    val playlist = page.arg as Playlist?
-                    if (page.isVisible && playlist != null) Playlist(playlist) { page.hide() } else Playlists {}
-                    BottomDialog(MainNavigator.createPlaylistDialog) { CreatePlaylist(it) }
-                    BottomDialog(MainNavigator.editPlaylistDialog) { arg, dismiss -> EditPlaylist(arg as Playlist, dismiss) }
-                    @Suppress("UNCHECKED_CAST")
-                    BottomDialog(MainNavigator.addToPlaylistDialog) { arg, dismiss -> AddToPlaylist(arg as List<Song>, dismiss) }
-                }
-            }
-        }
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.onNodeWithText("Playlists").performClick()
 
         compose.onNodeWithContentDescription("New playlist").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Mix")
@@ -103,7 +94,7 @@ class PlaylistsTest {
         compose.idleUntil { VanillaPlayer.nowPlaying?.title == "Gamma" }
 
         // A long press drags Gamma above Alpha; the order is saved when the drag ends.
-        compose.onNodeWithText("Gamma").performTouchInput {
+        compose.onAllNodesWithText("Gamma").onFirst().performTouchInput {
             down(center)
             advanceEventTime(1_000)
             repeat(20) {
@@ -113,6 +104,22 @@ class PlaylistsTest {
             up()
         }
         compose.idleUntil { titles("Mix") == listOf("Gamma", "Alpha", "Beta") }
+
+        // Selected songs: Back leaves selection mode and clears the selection.
+        compose.onNodeWithContentDescription("Select songs").performClick()
+        compose.onNodeWithContentDescription("Select all").performClick()
+        compose.onNodeWithText("3 of 3 songs selected").assertExists()
+        back()
+        compose.onNodeWithText("3 of 3 songs selected").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Select songs").performClick()
+        compose.onNodeWithText("Beta").performClick()
+        compose.onNodeWithText("1 of 3 songs selected").assertExists()
+        compose.onNodeWithContentDescription("Add to playlist").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(SongLibrary.songs.first { it.title == "Beta" }), MainNavigator.addToPlaylistDialog.arg)
+        // Back closes the dialog, then leaves selection mode.
+        back()
+        back()
 
         // Expanded, each song has its remove button.
         compose.onNode(hasContentDescription("More") and hasAnySibling(hasText("3 songs"))).performClick()
