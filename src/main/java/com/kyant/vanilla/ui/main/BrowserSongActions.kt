@@ -11,8 +11,7 @@ import com.kyant.vanilla.ui.main.song.hide
 
 suspend fun hideSelectedSongs(selectedSongs: SnapshotStateList<Song>) {
     selectedSongs.forEach { it.hide() }
-    // Clears the selection only after every song is hidden; the delete and queue helpers leave it
-    // as is.
+    // Clears the selection only after every song is hidden; the queue helper leaves it as is.
     selectedSongs.clear()
 }
 
