@@ -3,6 +3,7 @@ package com.kyant.vanilla
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.kyant.vanilla.data.song.SongLibrary
 import com.kyant.vanilla.player.ShadowMediaPlayerWithParams
 import java.io.File
 import mediastore.FolderMediaStoreProvider
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * The start command's launcher (build/start.sh), no test: it does what Android would for the app
@@ -55,8 +58,11 @@ class Start {
     fun start() {
         FolderMediaStoreProvider.musicDir = File(System.getProperty("start.music"))
         Robolectric.setupContentProvider(FolderMediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        // Android's decoder would read each file; here every source plays for 10 minutes.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        // Android's decoder would read each file's length; here it is the one the scan read.
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val song = SongLibrary.baseSongs.firstOrNull { DataSource.toDataSource(app, Uri.parse(it.uriString)) == source }
+            ShadowMediaPlayer.MediaInfo(song?.duration?.toInt() ?: 0, 0)
+        }
         app.startActivity(app.packageManager.getLaunchIntentForPackage(app.packageName))
         settle()
         show(0)
