@@ -52,12 +52,12 @@ import kotlinx.coroutines.withContext
  */
 class PlaybackService : MediaBrowserServiceCompat() {
 
-    private val notificationId = 1
+    internal val notificationId = 1
     private var mediaSession: MediaSessionCompat? = null
     internal val mediaRootId = "root"
 
-    private val intentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
-    private val noisyAudioStreamReceiver = BecomingNoisyReceiver()
+    internal val intentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
+    internal val noisyAudioStreamReceiver = BecomingNoisyReceiver()
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -102,7 +102,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
      * Builds the notification and, as a side effect, pushes the current metadata and playback
      * state into the session. Every repost therefore refreshes what media controllers see.
      */
-    private fun notification(): Notification {
+    internal fun notification(): Notification {
         val mediaController = mediaSession?.controller
 
         // With nothing playing, Song.Unknown fills the title, artist and duration.
@@ -354,14 +354,12 @@ class PlaybackService : MediaBrowserServiceCompat() {
         VanillaPlayer.onPlay.add {
             // The noisy receiver is registered only while playing, so audio becoming noisy while
             // paused is ignored.
-            registerReceiver(noisyAudioStreamReceiver, intentFilter)
+            startForegroundAndRegister(this@PlaybackService)
         }
         VanillaPlayer.onPause.add {
             // unregisterReceiver throws IllegalArgumentException if the receiver is not
             // registered, for example on a pause before any play.
-            runCatching {
-                unregisterReceiver(noisyAudioStreamReceiver)
-            }
+            stopForegroundAndUnregister(this@PlaybackService)
         }
         VanillaPlayer.onDiscontinuity.add {
             // Reposting refreshes the session position after a jump.

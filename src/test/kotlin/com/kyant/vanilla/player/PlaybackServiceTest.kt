@@ -11,6 +11,8 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import androidx.media.MediaBrowserServiceCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,22 @@ class PlaybackServiceTest {
         idleUntil { player.isPlaying() && notification().actions[1].title == "Pause" }
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         idleUntil { !player.isPlaying() }
+    }
+
+    @Test
+    fun pauseLeavesTheForegroundKeepingTheNotificationAndPlayComesBack() {
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        playQueue(songs[0])
+        val session = sessionCallback(service)
+
+        session.onPause()
+        idleUntil { !player.isPlaying() && shadowOf(service).isForegroundStopped }
+        assertFalse(shadowOf(service).isLastForegroundNotificationAttached)
+        assertEquals("Play", notification().actions[1].title)
+
+        session.onPlay()
+        idleUntil { player.isPlaying() && !shadowOf(service).isForegroundStopped }
+        assertTrue(shadowOf(service).isLastForegroundNotificationAttached)
     }
 
     private fun notification() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
