@@ -7,6 +7,9 @@ import androidx.compose.animation.core.animateDecay
 import androidx.compose.animation.core.animateTo
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.rememberSplineBasedDecay
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -56,6 +59,15 @@ fun TopAppBarLayout(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
+                .draggable(
+                    state = rememberDraggableState { delta ->
+                        collapsedFraction.floatValue = (collapsedFraction.floatValue - delta / collapsedHeight).coerceIn(0f, 1f)
+                    },
+                    orientation = Orientation.Vertical,
+                    onDragStopped = { velocity ->
+                        SettleAppBarAction(collapsedFraction, collapsedHeight, flingAnimationSpec, spring())(velocity)
+                    }
+                )
                 .statusBarsPadding()
                 .height(64.dp + 88.dp * (1f - fraction))
         ) {
