@@ -1,6 +1,7 @@
 package com.kyant.vanilla.ui.settings
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -94,5 +95,15 @@ class SettingsThemeAndAboutTest {
         val intent = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://chat.example/support", intent.dataString)
+    }
+
+    @Test
+    fun aboutShowsTheSupportSectionOnlyWithWeChatInstalled() {
+        rule.open("About")
+        rule.onNodeWithText("微信赞赏码").assertDoesNotExist()
+        rule.back()
+        shadowOf(rule.activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        rule.open("About")
+        rule.onNodeWithText("微信赞赏码").assertExists()
     }
 }
