@@ -10,8 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.compose.currentStateAsState
+import androidx.lifecycle.compose.LifecycleEventEffect
 
 @Composable
 fun rememberPermissionManager(): PermissionManager {
@@ -26,7 +25,6 @@ fun rememberPermissionManager(): PermissionManager {
         increment++
     }
     val permissionManager = remember { PermissionManager(context, permissionLauncher) }
-    val lifecycleState by LocalLifecycleOwner.current.lifecycle.currentStateAsState()
     LaunchedEffect(key1 = increment) {
         if (increment > 0) {
             permissionManager.updateGrantedPermissions()
@@ -34,10 +32,10 @@ fun rememberPermissionManager(): PermissionManager {
     }
     // Each return to RESUMED bumps the counter, which restarts the effect above and refreshes the
     // granted permissions.
-    LaunchedEffect(key1 = lifecycleState) {
-        if (lifecycleState == Lifecycle.State.RESUMED) {
-            increment++
-        }
+    // The event is observed, not the composed lifecycle state: a pause and resume with no frame
+    // between them leave that state at RESUMED, and an unchanged key would restart nothing.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        increment++
     }
     return permissionManager
 }

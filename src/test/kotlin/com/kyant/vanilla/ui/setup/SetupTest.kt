@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.kyant.vanilla.MainActivity
 import com.kyant.vanilla.SetupActivity
@@ -70,6 +71,18 @@ class SetupTest {
 
         rule.onNodeWithText("Skip").performClick()
         rule.onNodeWithText("Rescan").assertExists()
+        rule.onNodeWithText("Next").assertExists()
+    }
+
+    @Test
+    fun audioGrantedInTheSettingsAfterADenialIsSeenOnReturn() {
+        rule.onNodeWithText("Next").performClick()
+        rule.onNodeWithText("Grant").performClick()
+        answerPermissionRequest(granted = false)
+
+        // Granted in the system's settings; the app is paused on the way there and resumed on return.
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
         rule.onNodeWithText("Next").assertExists()
     }
 
