@@ -92,7 +92,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
                 EventTools.sendLyric(
                     this@PlaybackService,
                     it,
-                    packageName
+                    this@PlaybackService::class.java.name
                 )
             }.launchIn(scope)
         }

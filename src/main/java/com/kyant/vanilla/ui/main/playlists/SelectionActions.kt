@@ -86,6 +86,7 @@ private fun SelectionActionsRow(
                     // The size is re-read at click time rather than using the count captured at
                     // composition.
                     if (selectedSongs.size != currentPlaylist.value.songCount) {
+                        selectedSongs.clear()
                         selectedSongs.addAll(songs.value)
                     } else {
                         selectedSongs.clear()

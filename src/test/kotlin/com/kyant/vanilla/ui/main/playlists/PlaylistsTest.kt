@@ -105,8 +105,14 @@ class PlaylistsTest {
         }
         compose.idleUntil { titles("Mix") == listOf("Gamma", "Alpha", "Beta") }
 
-        // Selected songs: Back leaves selection mode and clears the selection.
+        // Selected songs: Select all completes a partial selection, Deselect all clears it, and
+        // Back leaves selection mode and clears the selection.
         compose.onNodeWithContentDescription("Select songs").performClick()
+        compose.onNodeWithText("Beta").performClick()
+        compose.onNodeWithContentDescription("Select all").performClick()
+        compose.onNodeWithText("3 of 3 songs selected").assertExists()
+        compose.onNodeWithContentDescription("Deselect all").performClick()
+        compose.onNodeWithText("0 of 3 songs selected").assertExists()
         compose.onNodeWithContentDescription("Select all").performClick()
         compose.onNodeWithText("3 of 3 songs selected").assertExists()
         back()
