@@ -24,6 +24,7 @@ class ConfigListStore<T>(fileName: String, val saver: ConfigListSaver<T>) {
          * UninitializedPropertyAccessException.
          */
         lateinit var folder: File
-        val scope = CoroutineScope(Dispatchers.IO)
+        /** Runs one write at a time, in the order the edits were made. */
+        val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
     }
 }

@@ -55,9 +55,10 @@ class MutableConfigListState<T : Any>(
     override fun contains(element: T): Boolean = synchronized(sync) { list.contains(element) }
 
     /**
-     * Only creating the iterator is locked; stepping through it later is not.
+     * Only creating the iterator is locked; stepping through it later is not. A change made
+     * through it is saved as the list's own calls are.
      */
-    override fun iterator(): MutableIterator<T> = synchronized(sync) { list.iterator() }
+    override fun iterator(): MutableIterator<T> = listIterator()
 
     override fun containsAll(elements: Collection<T>): Boolean = synchronized(sync) {
         list.containsAll(elements)
@@ -70,18 +71,32 @@ class MutableConfigListState<T : Any>(
     override fun lastIndexOf(element: T): Int = synchronized(sync) { list.lastIndexOf(element) }
 
     override fun listIterator(): MutableListIterator<T> = synchronized(sync) {
-        list.listIterator()
+        listIterator(0)
     }
 
     override fun listIterator(index: Int): MutableListIterator<T> = synchronized(sync) {
-        list.listIterator(index)
+        list.listIterator(index).let { iterator ->
+            object : MutableListIterator<T> by iterator {
+                override fun remove() = synchronized(sync) { iterator.remove().also { saveValue(list) } }
+                override fun set(element: T) = synchronized(sync) { iterator.set(element).also { saveValue(list) } }
+                override fun add(element: T) = synchronized(sync) { iterator.add(element).also { saveValue(list) } }
+            }
+        }
     }
 
     override fun subList(
         fromIndex: Int,
         toIndex: Int
     ): MutableList<T> = synchronized(sync) {
-        list.subList(fromIndex, toIndex)
+        list.subList(fromIndex, toIndex).let { view ->
+            object : AbstractMutableList<T>() {
+                override val size get() = view.size
+                override fun get(index: Int) = view[index]
+                override fun set(index: Int, element: T) = synchronized(sync) { view.set(index, element).also { saveValue(list) } }
+                override fun add(index: Int, element: T) = synchronized(sync) { view.add(index, element).also { saveValue(list) } }
+                override fun removeAt(index: Int) = synchronized(sync) { view.removeAt(index).also { saveValue(list) } }
+            }
+        }
     }
 
     override fun add(element: T): Boolean = synchronized(sync) {

@@ -100,6 +100,12 @@ class MediaStoreRefreshTest {
             assertEquals(SongLibrary.baseSongs.toList(), MutableConfigListState("songs", ConfigListSaver(encodeSongs, decodeSongs)).toList())
             assertEquals(SongLibrary.baseAlbums.toList(), MutableConfigListState("albums", ConfigListSaver(encodeAlbums, decodeAlbums)).toList())
         }
+        // Removals through the list's iterator and through a sub-list are saved as well.
+        SongLibrary.baseSongs.removeAll { it.title == "Gamma" }
+        SongLibrary.baseSongs.run { subList(0, size) }.removeAll { it.title == "Beta" }
+        eventually {
+            assertEquals(listOf("Alpha"), MutableConfigListState("songs", ConfigListSaver(encodeSongs, decodeSongs)).map { it.title })
+        }
         val lastScanTime = ScanMusicConfig.lastScanTime.toString()
         eventually {
             ConfigTableStore.data.clear()
