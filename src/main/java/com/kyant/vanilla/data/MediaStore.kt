@@ -72,8 +72,8 @@ object MediaStore {
      * run on Main.
      */
     fun scan(context: Context, onFinished: (succeed: Boolean) -> Unit) {
-        try {
-            CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
                 refreshing = true
                 DynamicMessages.sendMessage(3) { Text("Scanning media…") }
                 // The covers folder is emptied before every scan, so covers from the previous scan
@@ -117,11 +117,14 @@ object MediaStore {
                     onFinished(true)
                     DynamicMessages.sendMessage(2) { Text("Scan completed") }
                 }
+            } catch (e: OutOfMemoryError) {
+                refreshing = false
+                onFinished(false)
+                DynamicMessages.sendMessage(0) { Text("Out of memory") }
+            } catch (e: Exception) {
+                refreshing = false
+                onFinished(false)
             }
-        } catch (e: OutOfMemoryError) {
-            refreshing = false
-            onFinished(false)
-            DynamicMessages.sendMessage(0) { Text("Out of memory") }
         }
     }
 

@@ -45,14 +45,13 @@ object PlaylistLibrary {
     fun removeSong(playlist: Playlist, song: Song) {
         val index = playlists.indexOfFirst { it.name == playlist.name }
         if (index == -1) return
-        playlists[index] = playlists[index].let { it.copy(playlist = it.playlist - song.id) }
+        playlists[index] = playlists[index].let { it.copy(playlist = it.playlist - setOf(song.id)) }
     }
 
     fun removeSongFromAllPlaylists(song: Song) {
         playlists.forEachIndexed { i, playlist ->
             if (song.id !in playlist.playlist) return@forEachIndexed
-            // List minus removes only the first occurrence, so a song added twice stays once.
-            playlists[i] = playlist.copy(playlist = playlist.playlist - song.id)
+            playlists[i] = playlist.copy(playlist = playlist.playlist - setOf(song.id))
         }
     }
 }
