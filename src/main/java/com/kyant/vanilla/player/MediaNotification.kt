@@ -75,10 +75,10 @@ fun buildNotification(
         )
     }
 
-    // The compact view indices 0, 1, 2, 3 refer to the addAction calls in order: Previous,
-    // Play/Pause, Next, Close. Adding or reordering actions shifts what the compact view shows.
+    // The compact view shows at most three actions; indices 0, 1, 2 refer to the addAction calls in
+    // order: Previous, Play/Pause, Next. Adding or reordering actions shifts what it shows.
     val builder = NotificationCompat
-        .Builder(context)
+        .Builder(context, PlaybackService.NOTIFICATION_CHANNEL_ID)
         .setSmallIcon(R.drawable.ic_launcher_foreground)
         .setContentTitle(title)
         .setContentText(artist)
@@ -86,7 +86,7 @@ fun buildNotification(
         .setStyle(
             MediaNotificationCompat.MediaStyle()
                 .setMediaSession(mediaSession?.sessionToken)
-                .setShowActionsInCompactView(0, 1, 2, 3)
+                .setShowActionsInCompactView(0, 1, 2)
         )
         .addAction(
             R.drawable.fast_rewind_24px,

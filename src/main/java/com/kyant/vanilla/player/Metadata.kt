@@ -70,6 +70,7 @@ object Metadata {
                 album = null
                 diskNumber = null
                 trackNumber = null
+                lyrics = Lyrics.EmptyLyrics
                 coverArt = null
             } else {
                 // Fields are not cleared before reading, so the previous track's values stay

@@ -38,6 +38,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -60,6 +61,10 @@ class PlaybackService : MediaBrowserServiceCompat() {
     internal val noisyAudioStreamReceiver = BecomingNoisyReceiver()
 
     private val scope = CoroutineScope(Dispatchers.Main)
+
+    /** The player's listener lists, and what onCreate added to them, which onDestroy takes out. */
+    private val playerListeners get() = listOf(VanillaPlayer.onPlay, VanillaPlayer.onPause, VanillaPlayer.onDiscontinuity, VanillaPlayer.onNowPlayingChanged)
+    private var ownListeners = emptySet<Any>()
 
     private var albumArt by mutableStateOf<Bitmap?>(null)
 
@@ -220,6 +225,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
 
     override fun onCreate() {
         super.onCreate()
+        val otherListeners = playerListeners.flatten().toSet()
 
         @Suppress("DEPRECATION")
         mediaSession = MediaSessionCompat(this, "PlaybackService").apply {
@@ -385,11 +391,19 @@ class PlaybackService : MediaBrowserServiceCompat() {
                 )
             }.launchIn(scope)
         }
+        ownListeners = playerListeners.flatten().toSet() - otherListeners
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
+        playerListeners.forEach { listeners -> listeners.removeAll { it in ownListeners } }
+        try {
+            unregisterReceiver(noisyAudioStreamReceiver)
+        } catch (_: IllegalArgumentException) {
+        }
+        scope.cancel()
+        mediaSession?.release()
         EventTools.stopLyric(applicationContext)
     }
 

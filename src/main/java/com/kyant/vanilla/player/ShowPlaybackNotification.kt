@@ -43,7 +43,7 @@ fun showPlaybackNotification(
         .setActions(6688566L)
         .build()
     mediaSession?.setPlaybackState(state)
-    val builder = NotificationCompat.Builder(service).apply {
+    val builder = NotificationCompat.Builder(service, PlaybackService.NOTIFICATION_CHANNEL_ID).apply {
         setSmallIcon(R.drawable.ic_launcher_simple_larger)
         setContentTitle(nowPlaying.title)
         setContentText(nowPlaying.artistName)
@@ -54,7 +54,7 @@ fun showPlaybackNotification(
                 setMediaSession(mediaSession?.sessionToken)
                 // These indexes follow the order of the addAction calls below, so reordering the
                 // actions changes which buttons appear collapsed.
-                setShowActionsInCompactView(0, 1, 2, 3)
+                setShowActionsInCompactView(0, 1, 2)
             }
         )
         addAction(

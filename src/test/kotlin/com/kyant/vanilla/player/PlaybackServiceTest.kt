@@ -73,6 +73,18 @@ class PlaybackServiceTest {
         assertTrue(shadowOf(service).isLastForegroundNotificationAttached)
     }
 
+    @Test
+    fun destroyReleasesTheSessionTheReceiverAndThePlayerListeners() {
+        val listeners = player.onPlay.size
+        val controller = Robolectric.buildService(PlaybackService::class.java).create()
+        playQueue(songs[0])
+        val session = ReflectionHelpers.getField<MediaSessionCompat>(controller.get(), "mediaSession")
+        controller.destroy()
+        assertEquals(null, ReflectionHelpers.getField<Any?>(session.mediaSession, "mCallback"))
+        assertEquals(listeners, player.onPlay.size)
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is BecomingNoisyReceiver })
+    }
+
     private fun notification() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
 
     /** The session's callback as the system calls it: Robolectric routes no controller commands. */
