@@ -55,6 +55,8 @@ class SongMenuTest {
         openMenu("Alpha")
         compose.onNodeWithText("Play next").performClick()
         compose.idleUntil { PlayQueue.queue.map { it.title } == listOf("Alpha") }
+        // The menu closes once the song it queued first is loaded.
+        compose.idleUntil { compose.onAllNodesWithText("Play next").fetchSemanticsNodes().isEmpty() }
 
         openMenu("Gamma")
         compose.onAllNodesWithText("Play at end").onLast().performClick()
