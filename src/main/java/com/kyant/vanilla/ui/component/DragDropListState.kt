@@ -74,18 +74,13 @@ internal class DragDropListState(
                 val itemHeight = itemHeightState.value ?: return@launch
 
                 fun getSpeedFactor(position: Float): Float {
-                    // If the list cannot scroll both ways, including at either end, no auto-scroll
-                    // happens.
-                    return if (lazyListState.canScrollBackward && lazyListState.canScrollForward) {
-                        when {
-                            // Within two item heights of an edge, the list scrolls one item height
-                            // per tick. A height of 100 gives a 200 px zone.
-                            position < itemHeight * 2 -> -itemHeight.toFloat()
-                            position > screenHeight - itemHeight * 2 -> itemHeight.toFloat()
-                            else -> 0f
-                        }
-                    } else {
-                        0f
+                    // The list scrolls toward an edge only while it can still scroll that way.
+                    return when {
+                        // Within two item heights of an edge, the list scrolls one item height
+                        // per tick. A height of 100 gives a 200 px zone.
+                        position < itemHeight * 2 && lazyListState.canScrollBackward -> -itemHeight.toFloat()
+                        position > screenHeight - itemHeight * 2 && lazyListState.canScrollForward -> itemHeight.toFloat()
+                        else -> 0f
                     }
                 }
 

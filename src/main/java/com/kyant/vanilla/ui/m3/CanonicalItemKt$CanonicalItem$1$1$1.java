@@ -87,10 +87,10 @@ public final class CanonicalItemKt$CanonicalItem$1$1$1 extends Lambda implements
                 {
                     // Phone screen: status bar, content area and gesture handle
                     Modifier$Companion modifierCompanion = Modifier$Companion.$$INSTANCE;
-                    // One zero value serves as the column padding and as the status-bar and
+                    // One 24 dp value serves as the column padding and as the status-bar and
                     // gesture-handle heights.
-                    float zeroDp = 0;
-                    Modifier columnModifier = OffsetKt.padding_VpY3zN4$default(modifierCompanion, 0.0F, zeroDp, 1);
+                    float barDp = 24;
+                    Modifier columnModifier = OffsetKt.padding_VpY3zN4$default(modifierCompanion, 0.0F, barDp, 1);
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     // Every start below needs exactly one matching end, in reverse order. An
                     // unbalanced group corrupts the composer's group stack for all later siblings.
@@ -135,7 +135,7 @@ public final class CanonicalItemKt$CanonicalItem$1$1$1 extends Lambda implements
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
                     // Status bar: clock, camera dot and battery
-                    Modifier rowHeightModifier = SizeKt.height_3ABfNKs(SizeKt.FillWholeMaxWidth, zeroDp);
+                    Modifier rowHeightModifier = SizeKt.height_3ABfNKs(SizeKt.FillWholeMaxWidth, barDp);
                     // 16 dp is both the status row's horizontal padding and the camera dot's
                     // diameter.
                     float sixteenDp = 16;
@@ -219,7 +219,7 @@ public final class CanonicalItemKt$CanonicalItem$1$1$1 extends Lambda implements
                     composerImpl.end(false);
 
                     // Gesture handle
-                    SurfaceKt.Surface_T9BRK9s(SizeKt.size_VpY3zN4(SizeKt.height_3ABfNKs(modifierCompanion, zeroDp)
+                    SurfaceKt.Surface_T9BRK9s(SizeKt.size_VpY3zN4(SizeKt.height_3ABfNKs(modifierCompanion, barDp)
                             .then(new HorizontalAlignElement()), 48, 3), circle,
                             ((ColorScheme) composerImpl.consume(colorSchemeLocal)).outlineVariant, 0L, 0.0F, 0.0F,
                             ComposableSingletons$PhoneShowcaseKt.lambda_2, composerImpl, 12582912, 120);

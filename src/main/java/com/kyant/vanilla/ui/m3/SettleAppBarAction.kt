@@ -4,7 +4,7 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.runtime.MutableFloatState
 
-/** Settles the app bar after a drag, using the release velocity scaled by the collapsed height. */
+/** Settles the app bar after a drag, using the release velocity in pixels, as a fling does. */
 internal class SettleAppBarAction(
     private val collapsedFraction: MutableFloatState,
     private val collapsedHeight: Float,
@@ -12,9 +12,7 @@ internal class SettleAppBarAction(
     private val snapAnimationSpec: AnimationSpec<Float>,
 ) {
     suspend operator fun invoke(dragAmount: Float) {
-        // Dividing by collapsedHeight converts the pixel drag into fraction units, e.g. 300 over
-        // 150 gives 2. A zero height gives infinity or NaN.
-        val velocity = dragAmount / collapsedHeight
+        val velocity = dragAmount
         val setter = CollapsedFractionSetter(collapsedFraction)
 
         settleAppBar(

@@ -48,9 +48,10 @@ internal class TopAppBarNestedScrollConnection(
         
         val oldFraction = collapsedFraction.floatValue
         collapsedFraction.floatValue = (collapsedFraction.floatValue - consumed.y / collapsedHeight).coerceIn(0f, 1f)
-        // Only the change that survives clamping is reported, converted back to pixels.
+        // Only the change that survives clamping is reported, converted back to pixels in the
+        // scroll's direction (a growing fraction is an upward, negative scroll).
         val deltaFraction = collapsedFraction.floatValue - oldFraction
-        return Offset(0f, deltaFraction * collapsedHeight)
+        return Offset(0f, -deltaFraction * collapsedHeight)
     }
 
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {

@@ -8,6 +8,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.color.utilities.Hct
 import com.kyant.vanilla.SettingsActivity
@@ -17,6 +20,7 @@ import com.kyant.vanilla.config.KeyColorSource
 import com.kyant.vanilla.ui.theme.ContrastLevel
 import com.kyant.vanilla.ui.theme.PaletteStyle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +33,12 @@ class SettingsThemeAndAboutTest {
 
     @Test
     fun pagesOpenFromTheListAndGoBack() {
-        rule.onNodeWithText("Settings").assertExists()
+        // A quick flick up on the large title collapses the bar: the fling carries it past half way.
+        val expanded = rule.onNodeWithText("Settings").fetchSemanticsNode().positionInRoot.y
+        rule.onNodeWithText("Settings").performTouchInput { swipeUp(centerY, centerY - 30.dp.toPx(), 40) }
+        rule.waitForIdle()
+        val collapsed = rule.onNodeWithText("Settings").fetchSemanticsNode().positionInRoot.y
+        assertTrue(expanded - collapsed > with(rule.density) { 44.dp.toPx() })
         rule.open("Theme and UI")
         rule.open("Palette")
         rule.onNodeWithText("Palette style").assertExists()

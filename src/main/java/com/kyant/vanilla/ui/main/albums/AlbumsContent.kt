@@ -79,7 +79,7 @@ fun LazyGridScope.artistAlbums(
     ) {
         ActionBar(
             text = pluralStringResource(
-                id = R.plurals.number_of_artists,
+                id = R.plurals.number_of_albums,
                 count = albums.value.size,
                 albums.value.size
             )

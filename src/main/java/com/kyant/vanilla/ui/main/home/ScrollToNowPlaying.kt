@@ -23,8 +23,8 @@ suspend fun LazyListState.scrollToNowPlaying(
         scrollOffset = 0
     )
     // With target 10, first visible 20 and itemHeight 100, the list jumps to 12 and animates -200
-    // px back to 10.
-    val distance = -itemHeight * offset
+    // px back to 10; a jump clamped to item 0 animates only the rest of the way down.
+    val distance = itemHeight * (firstIndex - index)
     animateScrollBy(
         value = distance,
         animationSpec = spring(stiffness = 400f)

@@ -47,7 +47,7 @@ internal fun SongItemTrailingContent(
         SongMenuIconButton(song)
     } else {
         // Derived per item, so toggling one song does not recompose the indicators of the others.
-        val isSelected by remember { derivedStateOf { selectedSongs.any { it.id == song.id } } }
+        val isSelected by remember(song) { derivedStateOf { selectedSongs.any { it.id == song.id } } }
         if (isSelected) {
             Box(
                 modifier = Modifier

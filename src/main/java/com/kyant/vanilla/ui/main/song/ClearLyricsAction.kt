@@ -32,6 +32,11 @@ internal class ClearLyricsAction(
             // On R and above, only the system write-access prompt is launched and no tag changes
             // here. The emptied text stays in lyricsState.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // Only media-store songs can get a write request.
+                if (!song.isMediaUri()) {
+                    withContext(Dispatchers.Main) { context.toast("Unsupported yet") }
+                    return@launch
+                }
                 val editPendingIntent =
                     MediaStore.createWriteRequest(
                         context.contentResolver,
@@ -59,7 +64,7 @@ internal class ClearLyricsAction(
                         )
                     }
                 } catch (e: SecurityException) {
-                    context.toast("Permission denied")
+                    withContext(Dispatchers.Main) { context.toast("Permission denied") }
                 }
             }
         }

@@ -70,7 +70,7 @@ internal class SaveLyricsAction(
                         )
                     }
                 } catch (e: SecurityException) {
-                    context.toast("Permission denied")
+                    withContext(Dispatchers.Main) { context.toast("Permission denied") }
                 }
             }
         }

@@ -25,9 +25,10 @@ class AddSongAction(private val context: Context, private val song: Song, privat
                     if (contains(song.id)) {
                         indexOf(song.id).let { index ->
                             if (index != VanillaPlayer.currentIndex) {
-                                // The slot after the current song, capped at the end. In a queue
-                                // of 4, current 2 gives 3, and current 3 also gives 3.
-                                val to = (VanillaPlayer.currentIndex + 1).coerceAtMost(lastIndex)
+                                // The slot after the current song once the song is taken out,
+                                // capped at the end. In a queue of 4 with current 2, a song after
+                                // it goes to 3, one before it to 2; current 3 also gives 3.
+                                val to = (VanillaPlayer.currentIndex + if (index < VanillaPlayer.currentIndex) 0 else 1).coerceAtMost(lastIndex)
                                 if (index != to && index in indices && to in indices) {
                                     add(to, removeAt(index))
                                     // Only a move across the current position shifts it. For
