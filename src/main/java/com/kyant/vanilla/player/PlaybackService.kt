@@ -295,6 +295,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
 
         if (Configs.audioFocusEnabled) {
             val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+            var transientFocusLoss = false
             val audioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).apply {
                 setAudioAttributes(
                     AudioAttributes.Builder().run {
@@ -307,6 +308,7 @@ class PlaybackService : MediaBrowserServiceCompat() {
                 setAcceptsDelayedFocusGain(false)
                 setOnAudioFocusChangeListener(object : AudioManager.OnAudioFocusChangeListener {
                     override fun onAudioFocusChange(focusChange: Int) {
+                        transientFocusLoss = focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
                         when (focusChange) {
                             // Every loss pauses, including the can-duck case, rather than lowering
                             // the volume.
@@ -328,13 +330,13 @@ class PlaybackService : MediaBrowserServiceCompat() {
                 })
             }.build()
 
-            // Focus is held only between play and pause, so every pause, including one caused by a
-            // focus loss, gives focus up.
+            // Focus is held only between play and pause; a pause for a transient loss keeps the
+            // request, so the gain that follows resumes playback.
             VanillaPlayer.onPlay.add {
                 audioManager.requestAudioFocus(audioFocusRequest)
             }
             VanillaPlayer.onPause.add {
-                audioManager.abandonAudioFocusRequest(audioFocusRequest)
+                if (!transientFocusLoss) audioManager.abandonAudioFocusRequest(audioFocusRequest)
             }
         }
 

@@ -1,6 +1,7 @@
 package com.kyant.vanilla.ui.main.home
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.ui.main.MainNavigator
 
@@ -31,7 +32,7 @@ class SelectionAction(
             2 -> 1
             else -> 4
         }
-        MainNavigator.addToPlaylistDialog.show(SelectionAction(selectedSongs, songsProviderId)::songs)
+        MainNavigator.addToPlaylistDialog.show(SelectionAction(selectedSongs.toMutableStateList(), songsProviderId)::songs)
         selectedSongs.clear()
     }
 }

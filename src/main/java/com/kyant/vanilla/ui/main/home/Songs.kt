@@ -20,7 +20,9 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -45,8 +47,10 @@ fun Songs(
 ) {
     val lazyListState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
-    // Plain remember, so the selection is lost on recreation.
-    val selectedSongs = remember { mutableStateListOf<Song>() }
+    // Saved by song id, so the selection survives recreation along with the mode.
+    val selectedSongs = rememberSaveable(
+        saver = listSaver({ it.map(Song::id) }, { ids -> ids.map(Song::fromId).toMutableStateList() })
+    ) { mutableStateListOf<Song>() }
     val isInSelectionMode = rememberSaveable { mutableStateOf(false) }
     val sortDialogVisible = remember { mutableStateOf(false) }
     // Height of one song row in pixels, for the scroll animations.

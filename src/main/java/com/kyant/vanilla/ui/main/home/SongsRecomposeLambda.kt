@@ -5,9 +5,10 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.kyant.vanilla.data.browsable.Browsable
@@ -27,14 +28,15 @@ fun Songs(
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
 
-    // Plain remember, so the selection is lost on recreation.
-    val selectedSongs = remember { mutableStateListOf<Song>() }
+    // Saved by song id, so the selection survives recreation along with the mode below.
+    val selectedSongs = rememberSaveable(
+        saver = listSaver({ it.map(Song::id) }, { ids -> ids.map(Song::fromId).toMutableStateList() })
+    ) { mutableStateListOf<Song>() }
 
     Box(
         modifier = modifier
     ) {
-        // rememberSaveable keeps the mode across recreation, so the screen can come back in
-        // selection mode with an empty selection.
+        // rememberSaveable keeps the mode across recreation.
         val isInSelectionMode = rememberSaveable { mutableStateOf(false) }
 
         BrowserContent(
