@@ -14,7 +14,6 @@ suspend fun VanillaPlayer.setSource(index: Int) {
         }
         // Speed and volume are reapplied after the new song is prepared.
         changePlaybackSpeed(playbackSpeed)
-        volume = volume
         player?.setVolume(volume, volume)
         onNowPlayingChanged.forEach { it(nowPlaying) }
         withContext(Dispatchers.Default) {
