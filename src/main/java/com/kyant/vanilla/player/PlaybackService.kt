@@ -185,21 +185,21 @@ class PlaybackService : MediaBrowserServiceCompat() {
                 )
             )
 
-            val nextIcon: Int
-            val nextTitle: String
+            val playPauseIcon: Int
+            val playPauseTitle: String
             // The middle action reflects the playing state at build time, so it is only correct
             // after a repost.
             if (isPlaying) {
-                nextIcon = R.drawable.pause_24px
-                nextTitle = "Pause"
+                playPauseIcon = R.drawable.pause_24px
+                playPauseTitle = "Pause"
             } else {
-                nextIcon = R.drawable.play_arrow_24px
-                nextTitle = "Play"
+                playPauseIcon = R.drawable.play_arrow_24px
+                playPauseTitle = "Play"
             }
             addAction(
                 NotificationCompat.Action(
-                    nextIcon,
-                    nextTitle,
+                    playPauseIcon,
+                    playPauseTitle,
                     MediaButtonReceiver.buildMediaButtonPendingIntent(
                         this@PlaybackService,
                         PlaybackStateCompat.ACTION_PLAY_PAUSE
