@@ -1,7 +1,7 @@
 package com.kyant.vanilla.player
 
 /**
- * Cycled in this order by the player settings; [next] and [hasNextSong] read the ordinal.
+ * Cycled in this order by the player settings.
  */
 enum class RepeatMode {
     None,

@@ -127,14 +127,14 @@ object VanillaPlayer {
 
     suspend fun next() {
         if (!hasNextSong) return
-        // Ordinal 1 wraps past the last index to 0; otherwise hasNextSong keeps the increment in
+        // Repeat all wraps past the last index to 0; otherwise hasNextSong keeps the increment in
         // range.
-        when (repeatMode.ordinal) {
-            1 -> {
+        when (repeatMode) {
+            RepeatMode.All -> {
                 currentIndex = if (currentIndex < PlayQueue.queue.lastIndex) currentIndex + 1 else 0
                 seekTo(currentIndex)
             }
-            0, 2 -> {
+            RepeatMode.None, RepeatMode.One -> {
                 currentIndex += 1
                 seekTo(currentIndex)
             }
@@ -246,18 +246,16 @@ object VanillaPlayer {
         get() = nowPlaying != null
 
     val hasNextSong: Boolean
-        get() = when (repeatMode.ordinal) {
-            0, 2 -> currentIndex < PlayQueue.queue.lastIndex
-            // Ordinal 1 wraps around, so a next song always exists.
-            1 -> true
-            else -> throw NoWhenBranchMatchedException()
+        get() = when (repeatMode) {
+            RepeatMode.None, RepeatMode.One -> currentIndex < PlayQueue.queue.lastIndex
+            // Repeat all wraps around, so a next song always exists.
+            RepeatMode.All -> true
         }
 
     val hasPreviousSong: Boolean
-        get() = when (repeatMode.ordinal) {
-            0, 2 -> currentIndex > 0
-            1 -> true
-            else -> throw NoWhenBranchMatchedException()
+        get() = when (repeatMode) {
+            RepeatMode.None, RepeatMode.One -> currentIndex > 0
+            RepeatMode.All -> true
         }
 
     /**
