@@ -114,11 +114,11 @@ public final class Album implements Browsable {
     public final List<Song> getSongs() {
         // Library songs filtered to this album, then sorted in two passes
         Sequence songs = SongLibrary.INSTANCE.getSongs();
-        Sequence filter = SequencesKt.filter(songs, (Function1<Song, Boolean>) song -> song.getAlbum().equals(this));
-        Sequence sortedWith = SequencesKt.sortedWith(filter, (Comparator<Song>) (a, b) -> Integer.compare(a.getTrackNumber(), b.getTrackNumber()));
+        Sequence albumSongs = SequencesKt.filter(songs, (Function1<Song, Boolean>) song -> song.getAlbum().equals(this));
+        Sequence byTrack = SequencesKt.sortedWith(albumSongs, (Comparator<Song>) (a, b) -> Integer.compare(a.getTrackNumber(), b.getTrackNumber()));
         // sortedWith is stable, so the disc number sets the main order and the track number only
         // orders songs on the same disc. Swapping the two passes changes the result.
-        return SequencesKt.toList(SequencesKt.sortedWith(sortedWith, (Comparator<Song>) (a, b) -> Integer.compare(a.getDiscNumber(), b.getDiscNumber())));
+        return SequencesKt.toList(SequencesKt.sortedWith(byTrack, (Comparator<Song>) (a, b) -> Integer.compare(a.getDiscNumber(), b.getDiscNumber())));
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable

@@ -116,12 +116,12 @@ public final class Artist implements Browsable {
     public final List<Song> getSongs() {
         // Library songs filtered to this artist, then sorted in three passes
         Sequence songs = SongLibrary.INSTANCE.getSongs();
-        Sequence filter = SequencesKt.filter(songs, (Function1<Song, Boolean>) song -> song.getArtists().contains(this) || song.getAlbumArtists().contains(this));
-        Sequence sortedWith = SequencesKt.sortedWith(filter, (Comparator<Song>) (a, b) -> Integer.compare(a.getTrackNumber(), b.getTrackNumber()));
-        Sequence sortedWith2 = SequencesKt.sortedWith(sortedWith, (Comparator<Song>) (a, b) -> Integer.compare(a.getDiscNumber(), b.getDiscNumber()));
+        Sequence artistSongs = SequencesKt.filter(songs, (Function1<Song, Boolean>) song -> song.getArtists().contains(this) || song.getAlbumArtists().contains(this));
+        Sequence byTrack = SequencesKt.sortedWith(artistSongs, (Comparator<Song>) (a, b) -> Integer.compare(a.getTrackNumber(), b.getTrackNumber()));
+        Sequence byDisc = SequencesKt.sortedWith(byTrack, (Comparator<Song>) (a, b) -> Integer.compare(a.getDiscNumber(), b.getDiscNumber()));
         // sortedWith is stable, so the album name sets the main order, the disc number breaks its
         // ties and the track number breaks any ties left. Reordering the passes changes the result.
-        return SequencesKt.toList(SequencesKt.sortedWith(sortedWith2, new LowercaseKeyComparator(1)));
+        return SequencesKt.toList(SequencesKt.sortedWith(byDisc, new LowercaseKeyComparator(1)));
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable

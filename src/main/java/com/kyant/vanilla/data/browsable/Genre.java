@@ -52,8 +52,8 @@ public final class Genre implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List<Song> list) {
-        return Browsable.DefaultImpls.copy(this, str, browsableType, list);
+    public final SimpleBrowsable copy(String name, BrowsableType browsableType, List<Song> list) {
+        return Browsable.DefaultImpls.copy(this, name, browsableType, list);
     }
 
     /**

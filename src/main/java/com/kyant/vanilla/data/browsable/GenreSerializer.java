@@ -46,7 +46,7 @@ public final class GenreSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         KSerializer[] kSerializerArr = Genre.childSerializers;
-        String str = null;
+        String name = null;
         boolean reading = true;
         int seenFields = 0;
         BrowsableType browsableType = null;
@@ -63,7 +63,7 @@ public final class GenreSerializer implements GeneratedSerializer {
                     browsableType = (BrowsableType) beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, kSerializerArr[1], browsableType);
                     mask = seenFields | 2;
                 } else {
-                    str = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
+                    name = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                     mask = seenFields | 1;
                 }
                 seenFields = mask;
@@ -73,7 +73,7 @@ public final class GenreSerializer implements GeneratedSerializer {
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         // A missing name fails inside the constructor, while a missing type becomes Songs.
-        return new Genre(seenFields, str, browsableType);
+        return new Genre(seenFields, name, browsableType);
     }
 
     @Override // kotlinx.serialization.KSerializer

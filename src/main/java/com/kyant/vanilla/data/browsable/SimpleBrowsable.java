@@ -25,14 +25,14 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
-    public final SimpleBrowsable copy(String str, BrowsableType browsableType, List<Song> list) {
+    public final SimpleBrowsable copy(String name, BrowsableType browsableType, List<Song> list) {
         // Both branches make the same call, so the value of $r8$classId never changes what these
         // methods return.
         switch (this.$r8$classId) {
             case 0:
-                return Browsable.DefaultImpls.copy(this, str, browsableType, list);
+                return Browsable.DefaultImpls.copy(this, name, browsableType, list);
             default:
-                return Browsable.DefaultImpls.copy(this, str, browsableType, list);
+                return Browsable.DefaultImpls.copy(this, name, browsableType, list);
         }
     }
 

@@ -24,7 +24,7 @@ interface Lyrics {
             options = setOf(RegexOption.IGNORE_CASE)
         )
 
-        private val lineRegex = Regex(pattern = """\d{1,3}:\d{1,2}\.\d{2,3}""")
+        private val timestampRegex = Regex(pattern = """\d{1,3}:\d{1,2}\.\d{2,3}""")
 
         fun toLyrics(lyrics: List<String>): Lyrics? {
             // An empty input yields null rather than an empty lyrics object.
@@ -36,7 +36,7 @@ interface Lyrics {
                 // timestamps is kept at its first time only.
                 val fields = line.substringBefore(']').substringAfter('[')
                 val value = line.substringAfter(']').trim().replace("&quot;", "\"")
-                if (fields.matches(lineRegex) &&
+                if (fields.matches(timestampRegex) &&
                     (!Configs.removeCreditInfoInLyrics || !creditInfoRegex.containsMatchIn(value)) &&
                     value != "//"
                 ) {

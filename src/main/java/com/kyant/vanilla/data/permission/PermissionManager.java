@@ -27,21 +27,20 @@ public final class PermissionManager {
         Intrinsics.checkNotNullParameter(managedActivityResultLauncher, "permissionLauncher");
         this.context = context;
         this.permissionLauncher = managedActivityResultLauncher;
-        EnumEntries abstractList = Permission.getEntries();
-        ArrayList<Permission> arrayList = new ArrayList<>();
-        Iterator iterator = abstractList.iterator();
+        EnumEntries entries = Permission.getEntries();
+        ArrayList<Permission> permissions = new ArrayList<>();
+        Iterator iterator = entries.iterator();
         // Keep only the entries that map to a platform permission
         while (true) {
-            Iterator entryIterator = iterator;
-            if (!entryIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            Object next = entryIterator.next();
+            Object next = iterator.next();
             if (((Permission) next).permission != null) {
-                arrayList.add((Permission) next);
+                permissions.add((Permission) next);
             }
         }
-        this.permissions = arrayList;
+        this.permissions = permissions;
         // The grant states are filled in at construction. Nothing else in this class refreshes
         // them, so call this again after a request returns.
         updateGrantedPermissions();
@@ -80,9 +79,8 @@ public final class PermissionManager {
      * permissions by the optional flag, so each entry lands in exactly one list.
      */
     public final ArrayList<Permission> getOptionalPermissions() {
-        ArrayList<Permission> arrayList = this.permissions;
         ArrayList<Permission> optional = new ArrayList<>();
-        Iterator iterator = arrayList.iterator();
+        Iterator iterator = permissions.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             if (((Permission) next).optional) {
@@ -93,9 +91,8 @@ public final class PermissionManager {
     }
 
     public final ArrayList<Permission> getRequiredPermissions() {
-        ArrayList<Permission> arrayList = this.permissions;
         ArrayList<Permission> required = new ArrayList<>();
-        Iterator iterator = arrayList.iterator();
+        Iterator iterator = permissions.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             if (!((Permission) next).optional) {

@@ -120,40 +120,39 @@ object SongSerializer : KSerializer<Song> {
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Song) {
         val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)
-        val encoder = output
 
         // Optional fields are written only when they differ from their defaults
         if (value.path != "") {
-            encoder.encodeStringElement(descriptor, 0, value.path)
+            output.encodeStringElement(descriptor, 0, value.path)
         }
         // uriString is written only when it differs from path, because decoding falls back to path
         // when the field is absent. For example, path "/a.mp3" with uriString "/a.mp3" writes
         // neither field 1 nor any copy, and decodes back to "/a.mp3" for both.
         if (value.uriString != value.path) {
-            encoder.encodeStringElement(descriptor, 1, value.uriString)
+            output.encodeStringElement(descriptor, 1, value.uriString)
         }
         // A fresh AudioProperties() is compared by equality. A value equal to the default is
         // omitted and rebuilt as AudioProperties() on decode.
         if (value.audioProperties != AudioProperties()) {
-            encoder.encodeSerializableElement(descriptor, 2, AudioProperties.serializer(), value.audioProperties)
+            output.encodeSerializableElement(descriptor, 2, AudioProperties.serializer(), value.audioProperties)
         }
         if (value.tags != Tags()) {
-            encoder.encodeSerializableElement(descriptor, 3, Tags.serializer(), value.tags)
+            output.encodeSerializableElement(descriptor, 3, Tags.serializer(), value.tags)
         }
         // Required fields are always written, since deserialize throws MissingFieldException when
         // any of them is absent.
-        encoder.encodeLongElement(descriptor, 4, value.id)
-        encoder.encodeStringElement(descriptor, 5, value.title)
-        encoder.encodeStringElement(descriptor, 6, value.albumName)
-        encoder.encodeStringElement(descriptor, 7, value.artistName)
-        encoder.encodeStringElement(descriptor, 8, value.albumArtistName)
-        encoder.encodeStringElement(descriptor, 9, value.genreName)
-        encoder.encodeStringElement(descriptor, 10, value.date)
-        encoder.encodeIntElement(descriptor, 11, value.discNumber)
-        encoder.encodeIntElement(descriptor, 12, value.trackNumber)
-        encoder.encodeLongElement(descriptor, 13, value.duration)
-        encoder.encodeLongElement(descriptor, 14, value.size)
-        encoder.encodeLongElement(descriptor, 15, value.lastModified)
+        output.encodeLongElement(descriptor, 4, value.id)
+        output.encodeStringElement(descriptor, 5, value.title)
+        output.encodeStringElement(descriptor, 6, value.albumName)
+        output.encodeStringElement(descriptor, 7, value.artistName)
+        output.encodeStringElement(descriptor, 8, value.albumArtistName)
+        output.encodeStringElement(descriptor, 9, value.genreName)
+        output.encodeStringElement(descriptor, 10, value.date)
+        output.encodeIntElement(descriptor, 11, value.discNumber)
+        output.encodeIntElement(descriptor, 12, value.trackNumber)
+        output.encodeLongElement(descriptor, 13, value.duration)
+        output.encodeLongElement(descriptor, 14, value.size)
+        output.encodeLongElement(descriptor, 15, value.lastModified)
         output.endStructure(descriptor)
     }
 }

@@ -95,7 +95,7 @@ object MediaStore {
 
                 // The slow path merges both sources into a set, so a song equal in both appears
                 // once.
-                val collector: Sequence<Song> = if (LocalMediaStore.fastScan) {
+                val songs: Sequence<Song> = if (LocalMediaStore.fastScan) {
                     LocalMediaStore.getSystemSongs(context).asSequence()
                 } else {
                     val songsToBeScanned = LocalMediaStore.getSongPaths(context).also {
@@ -140,7 +140,7 @@ object MediaStore {
                 // Library, flag and callback are all touched on the main thread; both success and
                 // failure clear isRefreshing and call onRefresh.
                 withContext(Dispatchers.Main) {
-                    SongLibrary.updateBaseLibrary(collector)
+                    SongLibrary.updateBaseLibrary(songs)
                     isRefreshingState.value = false
                     ScanMusicConfig.lastScanTime = System.currentTimeMillis()
                     context.toast("Refreshed")
