@@ -42,7 +42,6 @@ public final class ArtistSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         KSerializer[] kSerializerArr = Artist.childSerializers;
-        beginStructure.getClass();
         BrowsableType browsableType = null;
         String name = null;
         // Mask of the elements seen: 1 for name, 2 for type. The Artist constructor uses it to
@@ -52,7 +51,7 @@ public final class ArtistSerializer implements GeneratedSerializer {
         while (reading) {
             int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
             // -1 marks the end of the structure.
-            if (decodeElementIndex == -1) {
+            if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (decodeElementIndex == 0) {
                 // If name appears twice, the later value wins.

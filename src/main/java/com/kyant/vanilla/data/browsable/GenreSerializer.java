@@ -54,7 +54,7 @@ public final class GenreSerializer implements GeneratedSerializer {
         // value, and the type decoder receives the earlier value.
         while (reading) {
             int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
-            if (decodeElementIndex != -1) {
+            if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                 if (decodeElementIndex != 0) {
                     if (decodeElementIndex != 1) {
                         // Any index other than 0 or 1 aborts decoding with that index.
