@@ -12,13 +12,13 @@ import kotlin.coroutines.Continuation;
  * the library on each call.
  */
 public final class SimpleBrowsable implements Browsable {
-    public final int $r8$classId;
+    public final int constructorId;
     public final String name;
     public final List<Song> songs;
     public final BrowsableType type;
 
     public SimpleBrowsable(String name, BrowsableType type, List<Song> songs) {
-        this.$r8$classId = 0;
+        this.constructorId = 0;
         this.name = name;
         this.type = type;
         this.songs = songs;
@@ -26,9 +26,9 @@ public final class SimpleBrowsable implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final SimpleBrowsable copy(String name, BrowsableType browsableType, List<Song> list) {
-        // Both branches make the same call, so the value of $r8$classId never changes what these
+        // Both branches make the same call, so the value of constructorId never changes what these
         // methods return.
-        switch (this.$r8$classId) {
+        switch (this.constructorId) {
             case 0:
                 return Browsable.DefaultImpls.copy(this, name, browsableType, list);
             default:
@@ -38,7 +38,7 @@ public final class SimpleBrowsable implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List<Browsable> getAlbums() {
-        switch (this.$r8$classId) {
+        switch (this.constructorId) {
             case 0:
                 return Browsable.DefaultImpls.getAlbums(this);
             default:
@@ -48,7 +48,7 @@ public final class SimpleBrowsable implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List<Browsable> getArtists() {
-        switch (this.$r8$classId) {
+        switch (this.constructorId) {
             case 0:
                 return Browsable.DefaultImpls.getArtists(this);
             default:
@@ -58,7 +58,7 @@ public final class SimpleBrowsable implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List<Browsable> getFolders() {
-        switch (this.$r8$classId) {
+        switch (this.constructorId) {
             case 0:
                 return Browsable.DefaultImpls.getFolders(this);
             default:
@@ -68,7 +68,7 @@ public final class SimpleBrowsable implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final List<Browsable> getGenres() {
-        switch (this.$r8$classId) {
+        switch (this.constructorId) {
             case 0:
                 return Browsable.DefaultImpls.getGenres(this);
             default:
@@ -85,7 +85,7 @@ public final class SimpleBrowsable implements Browsable {
     public final int getSongCount() {
         // The count is the size of the list given at construction; later library changes are not
         // reflected.
-        int i = this.$r8$classId;
+        int i = this.constructorId;
         List list = this.songs;
         switch (i) {
             case 0:
@@ -107,7 +107,7 @@ public final class SimpleBrowsable implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final Object play(Continuation continuation) {
-        switch (this.$r8$classId) {
+        switch (this.constructorId) {
             case 0:
                 return Browsable.DefaultImpls.play(this, continuation);
             default:
@@ -117,7 +117,7 @@ public final class SimpleBrowsable implements Browsable {
 
     @Override // com.kyant.vanilla.data.browsable.Browsable
     public final Object playWith(Song song, Continuation continuation) {
-        switch (this.$r8$classId) {
+        switch (this.constructorId) {
             case 0:
                 return Browsable.DefaultImpls.playWith(this, song, continuation);
             default:
@@ -126,10 +126,10 @@ public final class SimpleBrowsable implements Browsable {
     }
 
     /**
-     * Sets $r8$classId to 1, while the three-argument constructor sets 0.
+     * Sets constructorId to 1, while the three-argument constructor sets 0.
      */
     public SimpleBrowsable(String name, List<Song> songs) {
-        this.$r8$classId = 1;
+        this.constructorId = 1;
         this.name = name;
         // The type follows the current song sort order
         int ordinal = SongSort.Companion.getSort().ordinal();
