@@ -1,9 +1,9 @@
 package com.kyant.vanilla.data.permission;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
-import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,9 +52,8 @@ public final class PermissionManager {
      */
     public final boolean areRequiredPermissionsGranted() {
         ArrayList arrayList = getRequiredPermissions();
-        boolean isEmpty = arrayList.isEmpty();
         boolean granted = true;
-        if (!isEmpty) {
+        if (!arrayList.isEmpty()) {
             Iterator iterator = arrayList.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -65,7 +64,7 @@ public final class PermissionManager {
                 Intrinsics.checkNotNullParameter(context, "context");
                 String name = permission.permission;
                 // A result of 0 counts as granted; any other value counts as denied.
-                if (name != null && ContextCompat.checkSelfPermission(context, name) != 0) {
+                if (name != null && ContextCompat.checkSelfPermission(context, name) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -106,13 +105,12 @@ public final class PermissionManager {
         Iterator iterator = this.permissions.iterator();
         while (iterator.hasNext()) {
             Permission permission = (Permission) iterator.next();
-            MutableState mutableState = permission.isGranted;
             Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
             String name = permission.permission;
             // A null platform name is treated as granted. Otherwise the cached state is true only
             // when the check returns 0.
-            mutableState.setValue(Boolean.valueOf(name == null ? true : ContextCompat.checkSelfPermission(context, name) == 0));
+            permission.isGranted.setValue(Boolean.valueOf(name == null ? true : ContextCompat.checkSelfPermission(context, name) == PackageManager.PERMISSION_GRANTED));
         }
     }
 }
