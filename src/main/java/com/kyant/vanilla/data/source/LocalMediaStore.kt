@@ -21,26 +21,22 @@ import kotlinx.serialization.protobuf.ProtoBuf
 
 // The two scan options are saved as protobuf booleans.
 @OptIn(ExperimentalSerializationApi::class)
-private val FilterRingtonesSave = { value: Boolean -> ProtoBuf.encodeToByteArray(Boolean.serializer(), value) }
+private val BooleanSave = { value: Boolean -> ProtoBuf.encodeToByteArray(Boolean.serializer(), value) }
 
 @OptIn(ExperimentalSerializationApi::class)
-private val FilterRingtonesLoad = { bytes: ByteArray -> ProtoBuf.decodeFromByteArray(Boolean.serializer(), bytes) }
-
-private val FastScanSave = FilterRingtonesSave
-
-private val FastScanLoad = FilterRingtonesLoad
+private val BooleanLoad = { bytes: ByteArray -> ProtoBuf.decodeFromByteArray(Boolean.serializer(), bytes) }
 
 object LocalMediaStore {
     /**
      * Persisted setting, on by default; when on, both queries drop tracks shorter than 30 seconds.
      */
     var filterRingtones: Boolean by MutableSaveableState(
-        DataSaver(FilterRingtonesSave, FilterRingtonesLoad),
+        DataSaver(BooleanSave, BooleanLoad),
         true
     )
 
     var fastScan: Boolean by MutableSaveableState(
-        DataSaver(FastScanSave, FastScanLoad),
+        DataSaver(BooleanSave, BooleanLoad),
         true
     )
 
