@@ -44,7 +44,6 @@ object SongSerializer : KSerializer<Song> {
     }
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Song {
-        val descriptor = this.descriptor
         val input = decoder.beginStructure(descriptor)
 
         var path: String? = null
@@ -118,7 +117,6 @@ object SongSerializer : KSerializer<Song> {
 
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Song) {
-        val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)
 
         // Optional fields are written only when they differ from their defaults
