@@ -54,7 +54,7 @@ fun About(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.about),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(0).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(0).content)
         }
     ) {
         Column(

@@ -18,10 +18,10 @@ fun AudioFX(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.audio_fx),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(5).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(5).content)
         }
     ) {
-        HomeLambda1(3)(this)
+        SettingsSectionContent(3)(this)
     }
 }
 

@@ -15,10 +15,10 @@ fun ExcludedFolders(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.excluded_folders),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(7).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(7).content)
         }
     ) {
-        HomeLambda1(6)(this)
+        SettingsSectionContent(6)(this)
     }
 }
 

@@ -14,6 +14,6 @@ class HiddenSongIconButton(
     operator fun RowScope.invoke(song: Song) {
         // The click lambda is remembered per id, so recomposition reuses one instance.
         val onClick = remember(id) { { SongLambda(id, 1)(); Unit } }
-        IconButton(onClick = onClick, content = ComposableSingletonsAboutLambda1(4).content)
+        IconButton(onClick = onClick, content = SettingsSlot(4).content)
     }
 }

@@ -15,10 +15,10 @@ fun HiddenSongs(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.hidden_songs),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(7).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(7).content)
         }
     ) {
-        HomeLambda1(8)(this)
+        SettingsSectionContent(8)(this)
     }
 }
 

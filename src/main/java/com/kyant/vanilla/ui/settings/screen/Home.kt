@@ -27,9 +27,9 @@ import com.kyant.vanilla.ui.m3.TopAppBarLayout
 fun Home(navController: NavHostController) {
     val context = LocalContext.current
     TopAppBarLayout(
-        title = { HomeLambda1(0)(it) },
+        title = { SettingsSectionContent(0)(it) },
         navigationIcon = {
-            IconButton(onClick = { MediaStoreAction(3, context)() }, content = ComposableSingletonsAboutLambda1(0).content)
+            IconButton(onClick = { MediaStoreAction(3, context)() }, content = SettingsSlot(0).content)
         }
     ) {
         Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {

@@ -15,10 +15,10 @@ fun KeyColor(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.key_color),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(2).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(2).content)
         }
     ) {
-        HomeLambda1(9)(this)
+        SettingsSectionContent(9)(this)
     }
 }
 

@@ -15,7 +15,7 @@ fun Lyrics(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.lyrics),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(3).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(3).content)
         }
     ) {
         LyricsContent(navController, 0).invoke(this)

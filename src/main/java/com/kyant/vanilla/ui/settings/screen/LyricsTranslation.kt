@@ -15,10 +15,10 @@ fun LyricsTranslation(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.lyrics_translation),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(9).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(9).content)
         }
     ) {
-        HomeLambda1(10)(this)
+        SettingsSectionContent(10)(this)
     }
 }
 

@@ -15,10 +15,10 @@ fun LyricsUi(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.lyrics_ui),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(18).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(18).content)
         }
     ) {
-        HomeLambda1(13)(this)
+        SettingsSectionContent(13)(this)
     }
 }
 

@@ -48,7 +48,7 @@ fun MediaStore(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.media_store),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(28).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(28).content)
         }
     ) {
         TwoLineListItem(

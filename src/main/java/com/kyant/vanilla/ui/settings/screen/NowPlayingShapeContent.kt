@@ -43,19 +43,19 @@ internal fun NowPlayingShapeOptions(
         // text.
         SelectableItem(
             selected = shape == Rounded,
-            onClick = { AudioFXMergedLambda.instance24() },
+            onClick = { AudioFXMergedLambda.selectRoundedAlbumArtShape() },
             text = Rounded::class.java.simpleName,
             content = { ShapePreview(Rounded) }
         )
         SelectableItem(
             selected = shape == Circle,
-            onClick = { AudioFXMergedLambda.instance25() },
+            onClick = { AudioFXMergedLambda.selectCircleAlbumArtShape() },
             text = Circle::class.java.simpleName,
             content = { ShapePreview(Circle) }
         )
         SelectableItem(
             selected = shape == Waved,
-            onClick = { AudioFXMergedLambda.instance26() },
+            onClick = { AudioFXMergedLambda.selectWavedAlbumArtShape() },
             text = Waved::class.java.simpleName,
             content = { ShapePreview(Waved) }
         )

@@ -39,7 +39,7 @@ fun NowPlayingUi(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.now_playing),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(29).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(29).content)
         }
     ) {
         Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
@@ -63,7 +63,7 @@ fun NowPlayingUi(navController: NavHostController) {
             }
         }
         AnimatedContent(targetState = anatomy.value, label = "NowPlayingUiAnatomy") {
-            LyricsUiLambda13.invokeAnimated(this, it)
+            LyricsUiAndNowPlayingContent.invokeAnimated(this, it)
         }
     }
 }

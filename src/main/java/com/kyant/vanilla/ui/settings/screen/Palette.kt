@@ -26,10 +26,10 @@ fun Palette(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.palette),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(1).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(1).content)
         }
     ) {
-        HomeLambda1(16)(this)
+        SettingsSectionContent(16)(this)
     }
 }
 

@@ -38,8 +38,8 @@ val paletteLambda10: ComposableLambda =
     composableLambdaInstance(-646964556, false, PaletteLambda1(16))
 
 /**
- * This one wraps HomeLambda1, not PaletteLambda1, so its id 16 is unrelated to PaletteLambda1(16)
+ * This one wraps SettingsSectionContent, not PaletteLambda1, so its id 16 is unrelated to PaletteLambda1(16)
  * above.
  */
 val paletteLambda11: ComposableLambda =
-    composableLambdaInstance(-29414951, false, HomeLambda1(16))
+    composableLambdaInstance(-29414951, false, SettingsSectionContent(16))

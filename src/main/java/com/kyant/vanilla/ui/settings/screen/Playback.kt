@@ -15,7 +15,7 @@ fun Playback(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.playback),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(7).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(7).content)
         }
     ) {
         LyricsContent(navController, 1).invoke(this)

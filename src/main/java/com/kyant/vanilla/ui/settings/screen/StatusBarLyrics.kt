@@ -15,10 +15,10 @@ fun StatusBarLyrics(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.status_bar_lyrics),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsAboutLambda1(5).content)
+            IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(5).content)
         }
     ) {
-        HomeLambda1(17)(this)
+        SettingsSectionContent(17)(this)
     }
 }
 

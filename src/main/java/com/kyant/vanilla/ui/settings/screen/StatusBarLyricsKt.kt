@@ -10,16 +10,16 @@ val statusBarLyricsLambda1: ComposableLambda =
  * This switch is always off and never enabled. Its handler is the no-op id 8.
  */
 val statusBarLyricsLambda2: ComposableLambda =
-    composableLambdaInstance(-1510416529, false, ThemeAndUiLambda1.disabledSwitch)
+    composableLambdaInstance(-1510416529, false, SharedSettingsSlots.disabledSwitch)
 
 /**
  * The switch is enabled only on Meizu devices, and its checked state comes from Configs.
  */
 val statusBarLyricsLambda3: ComposableLambda =
-    composableLambdaInstance(2147143526, false, ThemeAndUiLambda1.meizuLyricsSwitch)
+    composableLambdaInstance(2147143526, false, SharedSettingsSlots.meizuLyricsSwitch)
 
 val statusBarLyricsLambda4: ComposableLambda =
-    composableLambdaInstance(-594736409, false, ThemeAndUiLambda1.xposedLyricsSwitch)
+    composableLambdaInstance(-594736409, false, SharedSettingsSlots.xposedLyricsSwitch)
 
 val statusBarLyricsLambda5: ComposableLambda =
-    composableLambdaInstance(1542190233, false, HomeLambda1(17))
+    composableLambdaInstance(1542190233, false, SettingsSectionContent(17))

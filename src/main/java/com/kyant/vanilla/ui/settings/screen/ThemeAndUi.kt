@@ -15,7 +15,7 @@ fun ThemeAndUi(navController: NavHostController) {
     TopBarScrollableColumn(
         title = stringResource(R.string.theme_and_ui),
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }, content = ThemeAndUiLambda1.backIcon)
+            IconButton(onClick = { navController.popBackStack() }, content = SharedSettingsSlots.backIcon)
         }
     ) {
         LyricsContent(navController, 2).invoke(this)

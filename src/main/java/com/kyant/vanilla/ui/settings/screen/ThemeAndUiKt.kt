@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * Wraps the shared back-arrow icon lambda held by ThemeAndUiLambda1.
+ * Wraps the shared back-arrow icon lambda held by SharedSettingsSlots.
  */
 val themeAndUiLambda1: ComposableLambda =
-    composableLambdaInstance(1946590229, false, ThemeAndUiLambda1.backIcon)
+    composableLambdaInstance(1946590229, false, SharedSettingsSlots.backIcon)

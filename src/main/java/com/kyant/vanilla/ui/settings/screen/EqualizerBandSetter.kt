@@ -5,7 +5,7 @@ import com.kyant.vanilla.config.Configs
 /**
  * Stores a band's level before updating, so the update reads the new value.
  */
-internal class AudioFXBandLambda(
+internal class EqualizerBandSetter(
     private val band: Short,
 ) : (Short) -> Unit {
     override fun invoke(value: Short) {

@@ -82,7 +82,7 @@ import kotlin.math.roundToInt
 /**
  * Settings home section content, selected by [kind].
  */
-internal class HomeLambda1(private val kind: Int) {
+internal class SettingsSectionContent(private val kind: Int) {
     /**
      * Dispatches to the content for [kind]; [receiver] is the scope or value the content is invoked with.
      */
@@ -153,7 +153,7 @@ internal class HomeLambda1(private val kind: Int) {
                         equalizer.getCenterFreq(band),
                         Configs.equalizerBands[band] ?: 0,
                         equalizer.bandLevelRange[0]..equalizer.bandLevelRange[1],
-                        remember(band) { AudioFXBandLambda(band) }
+                        remember(band) { EqualizerBandSetter(band) }
                     )
                 }
 
@@ -165,7 +165,7 @@ internal class HomeLambda1(private val kind: Int) {
                 ) {
                     // Clearing removes every stored band level, so each slider falls back to 0, and
                     // the equalizer takes the emptied map at once.
-                    Button(onClick = { AudioFXMergedLambda.instance1() }) {
+                    Button(onClick = { AudioFXMergedLambda.resetEqualizerBands() }) {
                         Text(text = stringResource(R.string.reset))
                     }
                 }
@@ -183,7 +183,7 @@ internal class HomeLambda1(private val kind: Int) {
             contentColor = LocalContentColor.current,
             tonalElevation = 4.dp
         ) {
-            ComposableSingletonsAboutLambda1(22).content()
+            SettingsSlot(22).content()
         }
 
         Subtitle(stringResource(R.string.text_alignment_in_landscape))
@@ -193,7 +193,7 @@ internal class HomeLambda1(private val kind: Int) {
             contentColor = LocalContentColor.current,
             tonalElevation = 4.dp
         ) {
-            ComposableSingletonsAboutLambda1(25).content()
+            SettingsSlot(25).content()
         }
 
         Column {
@@ -201,8 +201,8 @@ internal class HomeLambda1(private val kind: Int) {
                 stringResource(R.string.enable_blur),
                 stringResource(R.string.enable_blur_desc),
                 Icons.Outlined.BlurOn,
-                { AudioFXMergedLambda.instance15() },
-                end = ComposableSingletonsAboutLambda1(26).content
+                { AudioFXMergedLambda.toggleBlurLyricsWhilePlaying() },
+                end = SettingsSlot(26).content
             )
         }
         Spacer(modifier = Modifier)
@@ -267,16 +267,16 @@ internal class HomeLambda1(private val kind: Int) {
             Row {
                 repeat(pagerState.pageCount) { page ->
                     Surface(
-                        onClick = { LyricsUiScrollLambda(page)(coroutineScope, pagerState) },
+                        onClick = { LyricsUiPageScroll(page)(coroutineScope, pagerState) },
                         shape = CircleShape,
                         color = if (pagerState.currentPage == page) MaterialTheme.colorScheme.primaryContainer else Color.Transparent,
-                        content = ComposableSingletonsAboutLambda1(if (page == 0) 27 else 19).content
+                        content = SettingsSlot(if (page == 0) 27 else 19).content
                     )
                 }
             }
         }
         HorizontalPager(state = pagerState, verticalAlignment = Alignment.Top) { page ->
-            LyricsUiLambda13.invokePager(this, page)
+            LyricsUiAndNowPlayingContent.invokePager(this, page)
         }
     }
 
@@ -417,7 +417,7 @@ internal class HomeLambda1(private val kind: Int) {
                 stringResource(R.string.floating_lyrics_desc),
                 onClick = {},
                 enabled = false,
-                end = ThemeAndUiLambda1.disabledSwitch
+                end = SharedSettingsSlots.disabledSwitch
             )
             ListDivider(true)
             // The Meizu entry is enabled only when Build.MANUFACTURER lowercases to "meizu".
@@ -427,7 +427,7 @@ internal class HomeLambda1(private val kind: Int) {
                 stringResource(R.string.meizu_lyrics),
                 onClick = { Configs.meizuLyricsEnabled = !Configs.meizuLyricsEnabled },
                 enabled = Build.MANUFACTURER.lowercase(Locale.ROOT) == "meizu",
-                end = ThemeAndUiLambda1.meizuLyricsSwitch
+                end = SharedSettingsSlots.meizuLyricsSwitch
             )
             ListDivider(true)
             // The subtitle has three states: the description while the option is off, and
@@ -449,7 +449,7 @@ internal class HomeLambda1(private val kind: Int) {
     @Composable
     private fun ColumnScope.AudioFxSection() {
         SwitchHeader(stringResource(R.string.equalizer), checked = Configs.equalizerEnabled) {
-            PlaybackLambda21.TOGGLE_EQUALIZER.invoke(it)
+            SettingChangeAction.TOGGLE_EQUALIZER.invoke(it)
         }
 
         // The equalizer bands appear only while the equalizer switch is on, and they animate in
@@ -477,7 +477,7 @@ internal class HomeLambda1(private val kind: Int) {
                         VanillaPlayer.bassBoost = null
                     }
                 },
-                { AudioFXMergedLambda.instance0() },
+                { AudioFXMergedLambda.applyBassBoostStrength() },
                 0f..1000f
             )
             HorizontalDivider(Modifier.padding(horizontal = 24.dp, vertical = 16.dp))
@@ -497,7 +497,7 @@ internal class HomeLambda1(private val kind: Int) {
                         VanillaPlayer.loudnessEnhancer = null
                     }
                 },
-                { AudioFXMergedLambda.instance2() },
+                { AudioFXMergedLambda.applyLoudnessEnhancerGain() },
                 0f..1000f
             )
         }
@@ -545,7 +545,7 @@ internal class HomeLambda1(private val kind: Int) {
 
         // This clears every folder exclusion at once.
         Button(
-            onClick = { AudioFXMergedLambda.instance3() },
+            onClick = { AudioFXMergedLambda.clearExcludedFolders() },
             modifier = Modifier.padding(16.dp)
         ) {
             Text(stringResource(R.string.clear))
@@ -568,7 +568,7 @@ internal class HomeLambda1(private val kind: Int) {
 
         // Clearing shows every hidden song again.
         Button(
-            onClick = { AudioFXMergedLambda.instance4() },
+            onClick = { AudioFXMergedLambda.clearExcludedSongs() },
             modifier = Modifier.padding(16.dp)
         ) {
             Text(stringResource(R.string.clear))

@@ -30,7 +30,7 @@ import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
  * construction. The only state involved is the Configs and KeyColorSource properties the branches
  * read and write.
  */
-class ComposableSingletonsAboutLambda1(@JvmField val classId: Int) {
+class SettingsSlot(@JvmField val classId: Int) {
 
     /**
      * The piece of UI for classId, to be passed where a composable lambda is expected.
@@ -346,38 +346,38 @@ class ComposableSingletonsAboutLambda1(@JvmField val classId: Int) {
          * INSTANCE has id 0 and each INSTANCE$n has id n. Renumbering a branch changes what every
          * caller of that instance displays.
          */
-        @JvmField val INSTANCE = ComposableSingletonsAboutLambda1(0)
-        @JvmField val `INSTANCE$1` = ComposableSingletonsAboutLambda1(1)
-        @JvmField val `INSTANCE$2` = ComposableSingletonsAboutLambda1(2)
-        @JvmField val `INSTANCE$3` = ComposableSingletonsAboutLambda1(3)
-        @JvmField val `INSTANCE$4` = ComposableSingletonsAboutLambda1(4)
-        @JvmField val `INSTANCE$5` = ComposableSingletonsAboutLambda1(5)
-        @JvmField val `INSTANCE$6` = ComposableSingletonsAboutLambda1(6)
-        @JvmField val `INSTANCE$7` = ComposableSingletonsAboutLambda1(7)
-        @JvmField val `INSTANCE$8` = ComposableSingletonsAboutLambda1(8)
-        @JvmField val `INSTANCE$9` = ComposableSingletonsAboutLambda1(9)
-        @JvmField val `INSTANCE$10` = ComposableSingletonsAboutLambda1(10)
-        @JvmField val `INSTANCE$11` = ComposableSingletonsAboutLambda1(11)
-        @JvmField val `INSTANCE$12` = ComposableSingletonsAboutLambda1(12)
-        @JvmField val `INSTANCE$13` = ComposableSingletonsAboutLambda1(13)
-        @JvmField val `INSTANCE$14` = ComposableSingletonsAboutLambda1(14)
-        @JvmField val `INSTANCE$15` = ComposableSingletonsAboutLambda1(15)
-        @JvmField val `INSTANCE$16` = ComposableSingletonsAboutLambda1(16)
-        @JvmField val `INSTANCE$17` = ComposableSingletonsAboutLambda1(17)
-        @JvmField val `INSTANCE$18` = ComposableSingletonsAboutLambda1(18)
-        @JvmField val `INSTANCE$19` = ComposableSingletonsAboutLambda1(19)
-        @JvmField val `INSTANCE$20` = ComposableSingletonsAboutLambda1(20)
-        @JvmField val `INSTANCE$21` = ComposableSingletonsAboutLambda1(21)
-        @JvmField val `INSTANCE$22` = ComposableSingletonsAboutLambda1(22)
-        @JvmField val `INSTANCE$23` = ComposableSingletonsAboutLambda1(23)
-        @JvmField val `INSTANCE$24` = ComposableSingletonsAboutLambda1(24)
-        @JvmField val `INSTANCE$25` = ComposableSingletonsAboutLambda1(25)
-        @JvmField val `INSTANCE$26` = ComposableSingletonsAboutLambda1(26)
-        @JvmField val `INSTANCE$27` = ComposableSingletonsAboutLambda1(27)
-        @JvmField val `INSTANCE$28` = ComposableSingletonsAboutLambda1(28)
+        @JvmField val INSTANCE = SettingsSlot(0)
+        @JvmField val `INSTANCE$1` = SettingsSlot(1)
+        @JvmField val `INSTANCE$2` = SettingsSlot(2)
+        @JvmField val `INSTANCE$3` = SettingsSlot(3)
+        @JvmField val `INSTANCE$4` = SettingsSlot(4)
+        @JvmField val `INSTANCE$5` = SettingsSlot(5)
+        @JvmField val `INSTANCE$6` = SettingsSlot(6)
+        @JvmField val `INSTANCE$7` = SettingsSlot(7)
+        @JvmField val `INSTANCE$8` = SettingsSlot(8)
+        @JvmField val `INSTANCE$9` = SettingsSlot(9)
+        @JvmField val `INSTANCE$10` = SettingsSlot(10)
+        @JvmField val `INSTANCE$11` = SettingsSlot(11)
+        @JvmField val `INSTANCE$12` = SettingsSlot(12)
+        @JvmField val `INSTANCE$13` = SettingsSlot(13)
+        @JvmField val `INSTANCE$14` = SettingsSlot(14)
+        @JvmField val `INSTANCE$15` = SettingsSlot(15)
+        @JvmField val `INSTANCE$16` = SettingsSlot(16)
+        @JvmField val `INSTANCE$17` = SettingsSlot(17)
+        @JvmField val `INSTANCE$18` = SettingsSlot(18)
+        @JvmField val `INSTANCE$19` = SettingsSlot(19)
+        @JvmField val `INSTANCE$20` = SettingsSlot(20)
+        @JvmField val `INSTANCE$21` = SettingsSlot(21)
+        @JvmField val `INSTANCE$22` = SettingsSlot(22)
+        @JvmField val `INSTANCE$23` = SettingsSlot(23)
+        @JvmField val `INSTANCE$24` = SettingsSlot(24)
+        @JvmField val `INSTANCE$25` = SettingsSlot(25)
+        @JvmField val `INSTANCE$26` = SettingsSlot(26)
+        @JvmField val `INSTANCE$27` = SettingsSlot(27)
+        @JvmField val `INSTANCE$28` = SettingsSlot(28)
         /**
          * There is no branch for id 29, so this instance draws the else back arrow.
          */
-        @JvmField val `INSTANCE$29` = ComposableSingletonsAboutLambda1(29)
+        @JvmField val `INSTANCE$29` = SettingsSlot(29)
     }
 }

@@ -11,14 +11,14 @@ import com.kyant.vanilla.R
 import com.kyant.vanilla.config.Configs
 import java.util.Locale
 
-object ThemeAndUiLambda1 {
+object SharedSettingsSlots {
 
     val backIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Rounded.ArrowBack, stringResource(R.string.back))
     }
 
     val disabledSwitch: @Composable () -> Unit = {
-        Switch(false, { PlaybackLambda21.NO_OP.invoke(it) }, enabled = false)
+        Switch(false, { SettingChangeAction.NO_OP.invoke(it) }, enabled = false)
     }
 
     /**
@@ -30,13 +30,13 @@ object ThemeAndUiLambda1 {
         val checked = Configs.meizuLyricsEnabled
         Switch(
             checked,
-            { PlaybackLambda21.TOGGLE_MEIZU_LYRICS.invoke(it) },
+            { SettingChangeAction.TOGGLE_MEIZU_LYRICS.invoke(it) },
             // Enabled only on Meizu devices
             enabled = Build.MANUFACTURER.lowercase(Locale.ROOT) == "meizu"
         )
     }
 
     val xposedLyricsSwitch: @Composable () -> Unit = {
-        Switch(Configs.xposedLyricsEnabled, { PlaybackLambda21.TOGGLE_XPOSED_LYRICS.invoke(it) })
+        Switch(Configs.xposedLyricsEnabled, { SettingChangeAction.TOGGLE_XPOSED_LYRICS.invoke(it) })
     }
 }

@@ -45,7 +45,7 @@ import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 import kotlin.math.roundToInt
 
 /** Content of the lyrics style pager pages and of the now playing anatomy settings. */
-internal object LyricsUiLambda13 {
+internal object LyricsUiAndNowPlayingContent {
 
     /**
      * Renders one page of the lyrics style pager. Page 0 edits the main lyrics and page 1 the
@@ -362,13 +362,13 @@ internal object LyricsUiLambda13 {
                         ) {
                             SelectableItem(
                                 selected = spin == NowPlayingAlbumArtSpin.None,
-                                onClick = { AudioFXMergedLambda.instance28() },
+                                onClick = { AudioFXMergedLambda.selectNoAlbumArtSpin() },
                                 icon = Icons.Rounded.Block,
                                 text = NowPlayingAlbumArtSpin.None.toString(),
                             )
                             SelectableItem(
                                 selected = spin == NowPlayingAlbumArtSpin.Spin,
-                                onClick = { AudioFXMergedLambda.instance29() },
+                                onClick = { AudioFXMergedLambda.selectAlbumArtSpin() },
                                 icon = Icons.Rounded.Refresh,
                                 text = NowPlayingAlbumArtSpin.Spin.toString(),
                             )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @JvmInline
-value class LyricsUiScrollLambda(private val classId: Int) {
+value class LyricsUiPageScroll(private val classId: Int) {
 
     /**
      * Returns at once; the scroll runs in scope and stops if scope is cancelled.

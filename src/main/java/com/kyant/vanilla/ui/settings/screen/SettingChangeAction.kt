@@ -4,7 +4,7 @@ import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.player.VanillaPlayer
 import com.kyant.vanilla.ui.theme.ContrastLevel
 
-class PlaybackLambda21(@JvmField val classId: Int) : (Any?) -> Any {
+class SettingChangeAction(@JvmField val classId: Int) : (Any?) -> Any {
 
     override fun invoke(argument: Any?): Any {
         // Only ids 1 and 5 take a Number. Every other id casts the argument to Boolean and throws
@@ -53,36 +53,36 @@ class PlaybackLambda21(@JvmField val classId: Int) : (Any?) -> Any {
 
     companion object {
         @JvmField
-        val TOGGLE_AUDIO_FOCUS = PlaybackLambda21(0)
+        val TOGGLE_AUDIO_FOCUS = SettingChangeAction(0)
 
         @JvmField
-        val FORMAT_DEGREES_PER_SECOND = PlaybackLambda21(1)
+        val FORMAT_DEGREES_PER_SECOND = SettingChangeAction(1)
 
         @JvmField
-        val TOGGLE_AUTO_EXPAND = PlaybackLambda21(2)
+        val TOGGLE_AUTO_EXPAND = SettingChangeAction(2)
 
         @JvmField
-        val TOGGLE_KEEP_SCREEN_ON = PlaybackLambda21(3)
+        val TOGGLE_KEEP_SCREEN_ON = SettingChangeAction(3)
 
         @JvmField
-        val TOGGLE_HIDE_SYSTEM_BARS = PlaybackLambda21(4)
+        val TOGGLE_HIDE_SYSTEM_BARS = SettingChangeAction(4)
 
         @JvmField
-        val SET_CONTRAST_LEVEL = PlaybackLambda21(5)
+        val SET_CONTRAST_LEVEL = SettingChangeAction(5)
 
         @JvmField
-        val TOGGLE_EQUALIZER = PlaybackLambda21(6)
+        val TOGGLE_EQUALIZER = SettingChangeAction(6)
 
         @JvmField
-        val TOGGLE_AUTO_PLAY = PlaybackLambda21(7)
+        val TOGGLE_AUTO_PLAY = SettingChangeAction(7)
 
         @JvmField
-        val NO_OP = PlaybackLambda21(8)
+        val NO_OP = SettingChangeAction(8)
 
         @JvmField
-        val TOGGLE_MEIZU_LYRICS = PlaybackLambda21(9)
+        val TOGGLE_MEIZU_LYRICS = SettingChangeAction(9)
 
         @JvmField
-        val TOGGLE_XPOSED_LYRICS = PlaybackLambda21(10)
+        val TOGGLE_XPOSED_LYRICS = SettingChangeAction(10)
     }
 }
