@@ -60,7 +60,7 @@ fun Permissions(onNext: () -> Unit, onBack: () -> Unit) {
             requiredPermissions.forEachIndexed { index, permission ->
                 PermissionItem(
                     permission = permission,
-                    onClick = PermissionsLambda(permissionManager, permission, 0),
+                    onClick = PermissionRequest(permissionManager, permission, 0),
                     divider = index < requiredPermissions.lastIndex
                 )
             }
@@ -74,7 +74,7 @@ fun Permissions(onNext: () -> Unit, onBack: () -> Unit) {
                 optionalPermissions.forEachIndexed { index, permission ->
                     PermissionItem(
                         permission = permission,
-                        onClick = PermissionsLambda(permissionManager, permission, 1),
+                        onClick = PermissionRequest(permissionManager, permission, 1),
                         divider = index < optionalPermissions.lastIndex
                     )
                 }
@@ -114,11 +114,11 @@ fun Permissions(onNext: () -> Unit, onBack: () -> Unit) {
 fun PermissionItem(permission: Permission, onClick: () -> Unit, divider: Boolean) {
     Column {
         ListItem(
-            headlineContent = PermissionItemLambda1(permission, 0).content,
+            headlineContent = PermissionItemSlot(permission, 0).content,
             modifier = Modifier.clickable(onClick = onClick),
-            supportingContent = PermissionItemLambda1(permission, 1).content,
-            leadingContent = PermissionItemLambda1(permission, 2).content,
-            trailingContent = PermissionItemLambda1(permission, 3).content
+            supportingContent = PermissionItemSlot(permission, 1).content,
+            leadingContent = PermissionItemSlot(permission, 2).content,
+            trailingContent = PermissionItemSlot(permission, 3).content
         )
         if (divider) {
             HorizontalDivider(Modifier.padding(start = 56.dp))

@@ -74,8 +74,8 @@ fun ScanMusic(onNext: () -> Unit, onBack: () -> Unit) {
             )
             MediaStoreManager.extraScanFolders.forEach { folder ->
                 ListItem(
-                    headlineContent = FolderItemLambda(folder, 0).content,
-                    supportingContent = FolderItemLambda(folder, 1).content,
+                    headlineContent = FolderItemText(folder, 0).content,
+                    supportingContent = FolderItemText(folder, 1).content,
                     trailingContent = {
                         IconButton(onClick = ExtraFolderRemover(folder)) {
                             Icon(Icons.Rounded.Close, null)

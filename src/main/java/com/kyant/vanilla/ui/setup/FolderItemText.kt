@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.kyant.vanilla.data.browsable.Folder
 
-class FolderItemLambda(
+class FolderItemText(
     private val folder: Folder,
     private val classId: Int
 ) {

@@ -4,7 +4,7 @@ import com.kyant.vanilla.data.permission.Permission
 import com.kyant.vanilla.data.permission.PermissionManager
 import kotlin.jvm.internal.Lambda
 
-class PermissionsLambda(
+class PermissionRequest(
     private val permissionManager: PermissionManager,
     private val permission: Permission,
     private val classId: Int

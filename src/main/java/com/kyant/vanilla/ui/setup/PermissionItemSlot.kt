@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.kyant.vanilla.R
 import com.kyant.vanilla.data.permission.Permission
 
-class PermissionItemLambda1(
+class PermissionItemSlot(
     private val permission: Permission,
     private val classId: Int
 ) {
