@@ -137,7 +137,7 @@ fun BottomDialogImpl(
                                 state = draggableState,
                                 orientation = Orientation.Vertical,
                                 onDragStopped = { velocity ->
-                                    AppBarFlingLauncher(coroutineScope, dragOffset, state, dragHeight)(velocity)
+                                    BottomDialogFlingLauncher(coroutineScope, dragOffset, state, dragHeight)(velocity)
                                 },
                                 reverseDirection = true
                             ),

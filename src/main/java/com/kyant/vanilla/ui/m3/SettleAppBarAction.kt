@@ -11,8 +11,7 @@ internal class SettleAppBarAction(
     private val flingAnimationSpec: DecayAnimationSpec<Float>,
     private val snapAnimationSpec: AnimationSpec<Float>,
 ) {
-    suspend operator fun invoke(dragAmount: Float) {
-        val velocity = dragAmount
+    suspend operator fun invoke(velocity: Float) {
         val setter = CollapsedFractionSetter(collapsedFraction)
 
         settleAppBar(

@@ -30,14 +30,14 @@ suspend fun animateBottomDialog(
         }
         if (velocity == 0f) {
             // Dismiss when dragged past half of the drag height, otherwise settle back
-            val value3 = if (dragOffset.value / dragHeight > 0.5f) {
+            val settleTarget = if (dragOffset.value / dragHeight > 0.5f) {
                 state.hide()
                 return
             } else {
                 0f
             }
             dragOffset.animateTo(
-                targetValue = value3,
+                targetValue = settleTarget,
                 animationSpec = spring(stiffness = 400f)
             )
             return
