@@ -29,7 +29,7 @@ fun Home(navController: NavHostController) {
     TopAppBarLayout(
         title = { SettingsSectionContent(0)(it) },
         navigationIcon = {
-            IconButton(onClick = { MediaStoreAction(3, context)() }, content = SettingsSlot(0).content)
+            IconButton(onClick = { ContextAction(3, context)() }, content = SettingsSlot(0).content)
         }
     ) {
         Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {

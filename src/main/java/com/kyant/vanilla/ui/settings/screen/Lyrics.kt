@@ -18,7 +18,7 @@ fun Lyrics(navController: NavHostController) {
             IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(3).content)
         }
     ) {
-        LyricsContent(navController, 0).invoke(this)
+        SettingsListContent(navController, 0).invoke(this)
     }
 }
 

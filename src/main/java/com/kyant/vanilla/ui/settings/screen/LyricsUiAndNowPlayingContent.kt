@@ -430,13 +430,13 @@ internal object LyricsUiAndNowPlayingContent {
                         ) {
                             SelectableItem(
                                 selected = style == NowPlayingProgressBarStyle.Default,
-                                onClick = { LyricsAction.ProgressBarDefault() },
+                                onClick = { SettingsClickAction.ProgressBarDefault() },
                                 icon = Icons.Rounded.LinearScale,
                                 text = NowPlayingProgressBarStyle.Default.name,
                             )
                             SelectableItem(
                                 selected = style == NowPlayingProgressBarStyle.Waved,
-                                onClick = { LyricsAction.ProgressBarWaved() },
+                                onClick = { SettingsClickAction.ProgressBarWaved() },
                                 icon = Icons.Rounded.Waves,
                                 text = NowPlayingProgressBarStyle.Waved.name,
                             )
@@ -470,13 +470,13 @@ internal object LyricsUiAndNowPlayingContent {
                         ) {
                             SelectableItem(
                                 selected = style == NowPlayingLyricsViewStyle.Default,
-                                onClick = { LyricsAction.LyricsViewDefault() },
+                                onClick = { SettingsClickAction.LyricsViewDefault() },
                                 icon = Icons.Outlined.Lyrics,
                                 text = NowPlayingLyricsViewStyle.Default.name,
                             )
                             SelectableItem(
                                 selected = style == NowPlayingLyricsViewStyle.Hidden,
-                                onClick = { LyricsAction.LyricsViewHidden() },
+                                onClick = { SettingsClickAction.LyricsViewHidden() },
                                 icon = Icons.Rounded.VisibilityOff,
                                 text = NowPlayingLyricsViewStyle.Hidden.name,
                             )

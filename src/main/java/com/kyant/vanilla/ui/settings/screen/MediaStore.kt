@@ -55,7 +55,7 @@ fun MediaStore(navController: NavHostController) {
             headline = stringResource(R.string.rescan),
             supporting = stringResource(R.string.rescan_desc),
             icon = Icons.Outlined.Refresh,
-            onClick = { MediaStoreAction(0, context)() },
+            onClick = { ContextAction(0, context)() },
             enabled = !MediaStore.isRefreshing
         )
         ListDivider()

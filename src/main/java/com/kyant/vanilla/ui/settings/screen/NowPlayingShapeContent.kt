@@ -85,8 +85,7 @@ internal fun RoundedUsePercentageSwitch(
     Switch(
         checked = (shape as Rounded).usePercentage,
         onCheckedChange = {
-            val rounded = shape as Rounded
-            rounded.usePercentage = !rounded.usePercentage
+            shape.usePercentage = !shape.usePercentage
         }
     )
 }
@@ -101,8 +100,7 @@ internal fun RoundedSmoothingSwitch(
     Switch(
         checked = (shape as Rounded).smoothing,
         onCheckedChange = {
-            val rounded = shape as Rounded
-            rounded.smoothing = !rounded.smoothing
+            shape.smoothing = !shape.smoothing
         }
     )
 }

@@ -35,7 +35,7 @@ import com.kyant.vanilla.ui.theme.SmoothRoundedCornerShape
 @Composable
 fun NowPlayingUi(navController: NavHostController) {
     @Suppress("UNCHECKED_CAST")
-    val anatomy = remember { LyricsAction.NewUiAnatomyState() as MutableState<NowPlayingUiAnatomy> }
+    val anatomy = remember { SettingsClickAction.NewUiAnatomyState() as MutableState<NowPlayingUiAnatomy> }
     TopBarScrollableColumn(
         title = stringResource(R.string.now_playing),
         navigationIcon = {

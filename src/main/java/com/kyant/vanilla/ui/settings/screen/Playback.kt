@@ -18,7 +18,7 @@ fun Playback(navController: NavHostController) {
             IconButton(onClick = { navController.popBackStack() }, content = SettingsSlot(7).content)
         }
     ) {
-        LyricsContent(navController, 1).invoke(this)
+        SettingsListContent(navController, 1).invoke(this)
     }
 }
 

@@ -132,7 +132,7 @@ internal class SettingsSectionContent(private val kind: Int) {
             8 -> HiddenSongsSection()
             9 -> KeyColorSection()
             10 -> LyricsTranslationSection()
-            13 -> ColumnScopeBody()
+            13 -> LyricsUiSection()
             16 -> PaletteSection()
             else -> StatusBarSection()
         }
@@ -175,7 +175,7 @@ internal class SettingsSectionContent(private val kind: Int) {
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    private fun ColumnScope.ColumnScopeBody() {
+    private fun ColumnScope.LyricsUiSection() {
         Subtitle(stringResource(R.string.text_alignment_in_portrait))
         Surface(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -322,9 +322,9 @@ internal class SettingsSectionContent(private val kind: Int) {
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 listOf(
-                    Triple(AppearanceMode.System, LyricsAction.AppearanceSystem, R.string.appearance_mode__system),
-                    Triple(AppearanceMode.Light, LyricsAction.AppearanceLight, R.string.appearance_mode__light),
-                    Triple(AppearanceMode.Dark, LyricsAction.AppearanceDark, R.string.appearance_mode__dark)
+                    Triple(AppearanceMode.System, SettingsClickAction.AppearanceSystem, R.string.appearance_mode__system),
+                    Triple(AppearanceMode.Light, SettingsClickAction.AppearanceLight, R.string.appearance_mode__light),
+                    Triple(AppearanceMode.Dark, SettingsClickAction.AppearanceDark, R.string.appearance_mode__dark)
                 ).forEach { (mode, action, label) ->
                     Surface(
                         onClick = { action() },

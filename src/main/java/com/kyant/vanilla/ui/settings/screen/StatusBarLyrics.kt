@@ -22,4 +22,4 @@ fun StatusBarLyrics(navController: NavHostController) {
     }
 }
 
-fun NavHostController.navigateLyricsFloating() = navigate("StatusBarLyrics")
+fun NavHostController.navigateStatusBarLyrics() = navigate("StatusBarLyrics")

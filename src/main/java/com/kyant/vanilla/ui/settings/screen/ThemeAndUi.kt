@@ -18,7 +18,7 @@ fun ThemeAndUi(navController: NavHostController) {
             IconButton(onClick = { navController.popBackStack() }, content = SharedSettingsSlots.backIcon)
         }
     ) {
-        LyricsContent(navController, 2).invoke(this)
+        SettingsListContent(navController, 2).invoke(this)
     }
 }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Holds one Int choosing among six layouts for the main and current lyric lines.
  */
 @JvmInline
-value class LyricsTranslationColumnLambda(private val classId: Int) {
+value class LyricsTranslationLayout(private val classId: Int) {
 
     @Composable
     operator fun invoke(

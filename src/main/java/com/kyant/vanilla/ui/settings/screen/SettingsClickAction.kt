@@ -12,7 +12,7 @@ import com.kyant.vanilla.config.NowPlayingUiAnatomy
  * One class keyed by id, so each action is a plain () -> Any that can be passed as onClick. Any id
  * outside 0..14 falls to the else branch and toggles autoPlay.
  */
-class LyricsAction(
+class SettingsClickAction(
     private val id: Int
 ) : () -> Any {
     // Most actions change a setting and return Unit; ids 12 and 13 create new state holders instead.
@@ -93,21 +93,21 @@ class LyricsAction(
      * Shared named instances. ToggleAutoPlay's 15 stands for the else branch.
      */
     companion object {
-        val ToggleRemoveCreditInfo = LyricsAction(0)
-        val ResetAlbumArtSpin = LyricsAction(1)
-        val ProgressBarDefault = LyricsAction(2)
-        val ProgressBarWaved = LyricsAction(3)
-        val LyricsViewDefault = LyricsAction(4)
-        val LyricsViewHidden = LyricsAction(5)
-        val AppearanceSystem = LyricsAction(6)
-        val AppearanceLight = LyricsAction(7)
-        val AppearanceDark = LyricsAction(8)
-        val NoOp = LyricsAction(9)
-        val ToggleMeizuLyrics = LyricsAction(10)
-        val ToggleXposedLyrics = LyricsAction(11)
-        val NewUiAnatomyState = LyricsAction(12)
-        val NewFalseState = LyricsAction(13)
-        val ToggleAudioFocus = LyricsAction(14)
-        val ToggleAutoPlay = LyricsAction(15)
+        val ToggleRemoveCreditInfo = SettingsClickAction(0)
+        val ResetAlbumArtSpin = SettingsClickAction(1)
+        val ProgressBarDefault = SettingsClickAction(2)
+        val ProgressBarWaved = SettingsClickAction(3)
+        val LyricsViewDefault = SettingsClickAction(4)
+        val LyricsViewHidden = SettingsClickAction(5)
+        val AppearanceSystem = SettingsClickAction(6)
+        val AppearanceLight = SettingsClickAction(7)
+        val AppearanceDark = SettingsClickAction(8)
+        val NoOp = SettingsClickAction(9)
+        val ToggleMeizuLyrics = SettingsClickAction(10)
+        val ToggleXposedLyrics = SettingsClickAction(11)
+        val NewUiAnatomyState = SettingsClickAction(12)
+        val NewFalseState = SettingsClickAction(13)
+        val ToggleAudioFocus = SettingsClickAction(14)
+        val ToggleAutoPlay = SettingsClickAction(15)
     }
 }

@@ -30,7 +30,7 @@ import com.kyant.vanilla.ui.m3.Subtitle
 import com.kyant.vanilla.ui.m3.TwoLineListItem
 
 // Content of a settings screen: 0 = lyrics, 1 = playback, anything else = appearance.
-class LyricsContent(
+class SettingsListContent(
     private val navController: NavHostController,
     private val screen: Int
 ) {
@@ -70,7 +70,7 @@ class LyricsContent(
                         headline = stringResource(R.string.status_bar_lyrics),
                         icon = Icons.Outlined.PhoneAndroid,
                         containerColor = Color(0xFF7CB342),
-                        onClick = navController::navigateLyricsFloating
+                        onClick = navController::navigateStatusBarLyrics
                     )
                 }
                 // Separates the navigation rows above from the toggle below.
@@ -85,10 +85,10 @@ class LyricsContent(
                     TwoLineListItem(
                         headline = stringResource(R.string.remove_credit_info),
                         supporting = stringResource(R.string.remove_credit_info_desc),
-                        onClick = { LyricsAction.ToggleRemoveCreditInfo() },
+                        onClick = { SettingsClickAction.ToggleRemoveCreditInfo() },
                         end = @Composable {
                             // With onCheckedChange = null the switch takes no input of its own.
-                            // The tap is handled by the row's onClick through LyricsAction, and
+                            // The tap is handled by the row's onClick through SettingsClickAction, and
                             // the switch only reflects Configs.removeCreditInfoInLyrics.
                             Switch(
                                 checked = Configs.removeCreditInfoInLyrics,
@@ -109,9 +109,9 @@ class LyricsContent(
                         headline = stringResource(R.string.audio_focus),
                         supporting = stringResource(R.string.audio_focus_desc),
                         icon = Icons.Outlined.FilterCenterFocus,
-                        onClick = { LyricsAction.ToggleAudioFocus() },
+                        onClick = { SettingsClickAction.ToggleAudioFocus() },
                         end = @Composable {
-                            // Same display-only pattern: LyricsAction.ToggleAudioFocus flips the
+                            // Same display-only pattern: SettingsClickAction.ToggleAudioFocus flips the
                             // config, and the switch shows Configs.audioFocusEnabled.
                             Switch(
                                 checked = Configs.audioFocusEnabled,
@@ -150,7 +150,7 @@ class LyricsContent(
                         headline = stringResource(R.string.auto_play),
                         supporting = stringResource(R.string.auto_play_desc),
                         icon = Icons.Outlined.PlayCircleOutline,
-                        onClick = { LyricsAction.ToggleAutoPlay() },
+                        onClick = { SettingsClickAction.ToggleAutoPlay() },
                         end = @Composable {
                             // Display-only as well: the row's ToggleAutoPlay changes
                             // Configs.autoPlay and the switch only mirrors it.

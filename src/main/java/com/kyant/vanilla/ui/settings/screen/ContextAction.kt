@@ -14,7 +14,7 @@ import com.kyant.vanilla.data.source.MediaStore
  * Picks a callback by classId; any id other than 0 to 2 casts context to Activity and finishes it,
  * so the context must then be an Activity.
  */
-internal fun MediaStoreAction(classId: Int, context: Context): () -> Any = when (classId) {
+internal fun ContextAction(classId: Int, context: Context): () -> Any = when (classId) {
     0 -> {
         {
             MediaStore.refresh(context)
