@@ -19,14 +19,14 @@ public final class PermissionsScreen implements Screen {
     public static final PermissionsScreen INSTANCE = new PermissionsScreen();
 
     @Override
-    public final void Content(Composer composer, int i) {
+    public final void Content(Composer composer, int changed) {
         ComposerImpl composer2 = (ComposerImpl) composer;
         // The restart group wraps the whole body so that it can be re-run alone. Its end is always
         // reached through endRestartGroup below.
         composer2.startRestartGroup(-156855905);
-        // The body is skipped only when bit 1 of i is clear and the composer reports nothing
+        // The body is skipped only when bit 1 of changed is clear and the composer reports nothing
         // changed.
-        if ((i & 1) == 0 && composer2.getSkipping()) {
+        if ((changed & 1) == 0 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
             // This throws if no navigator is present in the composition.
@@ -41,10 +41,10 @@ public final class PermissionsScreen implements Screen {
         }
         ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         // The scope is null when nothing in the body can trigger a restart. Otherwise the block
-        // re-runs Content with the same i.
+        // re-runs Content with the same flags.
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((composer3, changed) -> {
-                Content(composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+            endRestartGroup.updateScope((composer3, unused) -> {
+                Content(composer3, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }

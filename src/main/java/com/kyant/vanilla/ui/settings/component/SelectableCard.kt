@@ -24,7 +24,7 @@ fun SelectableCard(
     Surface(
         onClick = onClick,
         modifier = modifier,
-        shape = SmoothRoundedCornerShape(24.dp),
+        shape = SmoothRoundedCornerShape.shape24,
         color = if (selected) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surfaceContainer
     ) {
         SelectableCardContent(icon, selected, onClick, title, subtitle)

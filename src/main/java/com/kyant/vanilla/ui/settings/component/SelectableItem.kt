@@ -33,7 +33,7 @@ fun SelectableItem(
     Surface(
         onClick = onClick,
         modifier = modifier,
-        shape = SmoothRoundedCornerShape(16.dp),
+        shape = SmoothRoundedCornerShape.shape16,
         color = if (selected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceContainerHigh,
         border = if (selected) BorderStroke(2.dp, MaterialTheme.colorScheme.primary) else null
     ) {

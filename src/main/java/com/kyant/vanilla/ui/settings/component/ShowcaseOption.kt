@@ -37,7 +37,7 @@ fun ShowcaseOption(
         Surface(
             onClick = onClick,
             modifier = Modifier.size(width = 128.dp, height = 240.dp),
-            shape = SmoothRoundedCornerShape(24.dp),
+            shape = SmoothRoundedCornerShape.shape24,
             color = MaterialTheme.colorScheme.surfaceContainerHigh,
             border = BorderStroke(
                 2.dp,

@@ -29,7 +29,7 @@ fun SwitchHeader(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        shape = SmoothRoundedCornerShape(32.dp),
+        shape = SmoothRoundedCornerShape.shape32,
         color = if (checked) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceContainerHighest
     ) {
         Row(

@@ -45,7 +45,7 @@ fun NowPlayingUi(navController: NavHostController) {
         Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
             Surface(
                 modifier = Modifier.size(width = 200.dp, height = 400.dp),
-                shape = SmoothRoundedCornerShape(32.dp),
+                shape = SmoothRoundedCornerShape.shape32,
                 color = MaterialTheme.colorScheme.surfaceContainerHigh,
                 border = BorderStroke(2.dp, MaterialTheme.colorScheme.outlineVariant)
             ) {

@@ -312,7 +312,7 @@ internal class SettingsSectionContent(private val kind: Int) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            shape = SmoothRoundedCornerShape(32.dp),
+            shape = SmoothRoundedCornerShape.shape32,
             color = MaterialTheme.colorScheme.surfaceContainerHigh,
             contentColor = LocalContentColor.current
         ) {
