@@ -78,8 +78,8 @@ internal class DragDropListState(
                     return when {
                         // Within two item heights of an edge, the list scrolls one item height
                         // per tick. A height of 100 gives a 200 px zone.
-                        position < itemHeight * 2 && lazyListState.canScrollBackward -> -itemHeight.toFloat()
-                        position > screenHeight - itemHeight * 2 && lazyListState.canScrollForward -> itemHeight.toFloat()
+                        position < itemHeight * 2 && lazyListState.canScrollBackward -> -itemHeight
+                        position > screenHeight - itemHeight * 2 && lazyListState.canScrollForward -> itemHeight
                         else -> 0f
                     }
                 }

@@ -37,7 +37,7 @@ fun DynamicVanillaTheme(
                 colorResource(android.R.color.system_accent1_500)
             } else {
                 Configs.customizedKeyColor?.let { Color(it) }
-                    ?: com.kyant.vanilla.ui.theme.defaultKeyColor
+                    ?: defaultKeyColor
             }
         // Key color taken from the given song, falling back to the system or customized color
         val keyColor by produceState(defaultKeyColor, song) {
@@ -77,7 +77,7 @@ fun VanillaTheme(
             colorResource(android.R.color.system_accent1_500)
         } else {
             Configs.customizedKeyColor?.let { Color(it) }
-                ?: com.kyant.vanilla.ui.theme.defaultKeyColor
+                ?: defaultKeyColor
         }
     // Recomputed whenever the key color source, the playing song or the customized color changes
     val dynamicKeyColor by produceState(
