@@ -47,7 +47,7 @@ class `BottomDialogKt$BottomDialogImpl$4`(
                 `NavContentKt$NavContentImpl$1`.`INSTANCE$3`
             ),
             null,
-            `BottomDialogKt$BottomDialogImpl$4$dragOffset$3`,
+            InitialDragOffset,
             composer,
             4
         ) as Animatable<Float, AnimationVector1D>

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Default for the saved offset: 0, the resting position, used when nothing was restored.
  */
-object `BottomDialogKt$BottomDialogImpl$4$dragOffset$3` :
+object InitialDragOffset :
     Lambda<Animatable<Float, AnimationVector1D>>(0), Function0<Animatable<Float, AnimationVector1D>> {
     override fun invoke(): Animatable<Float, AnimationVector1D> {
         return Animatable(0f)
