@@ -52,7 +52,7 @@ internal object LyricsUiAndNowPlayingContent {
      * translated lyrics; any other page index draws nothing.
      */
     @Composable
-    fun invokePager(scope: PagerScope, page: Int) {
+    fun LyricsStylePage(scope: PagerScope, page: Int) {
         // Both pages use the same slider ranges, so a value that is valid for main lyrics is also
         // valid for translations.
         when (page) {
@@ -182,7 +182,7 @@ internal object LyricsUiAndNowPlayingContent {
      * nothing.
      */
     @Composable
-    fun invokeAnimated(
+    fun AnatomySettings(
         scope: AnimatedContentScope,
         anatomy: NowPlayingUiAnatomy,
     ) {

@@ -63,7 +63,7 @@ fun NowPlayingUi(navController: NavHostController) {
             }
         }
         AnimatedContent(targetState = anatomy.value, label = "NowPlayingUiAnatomy") {
-            LyricsUiAndNowPlayingContent.invokeAnimated(this, it)
+            LyricsUiAndNowPlayingContent.AnatomySettings(this, it)
         }
     }
 }

@@ -276,7 +276,7 @@ internal class SettingsSectionContent(private val kind: Int) {
             }
         }
         HorizontalPager(state = pagerState, verticalAlignment = Alignment.Top) { page ->
-            LyricsUiAndNowPlayingContent.invokePager(this, page)
+            LyricsUiAndNowPlayingContent.LyricsStylePage(this, page)
         }
     }
 
