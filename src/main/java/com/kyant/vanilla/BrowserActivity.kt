@@ -23,7 +23,7 @@ class BrowserActivity : BaseActivity() {
 
         setContent {
             VanillaTheme(true) {
-                Browser(browsable, BrowserFunctionReference(0, this))
+                Browser(browsable, BoundMethodReference(0, this))
             }
         }
     }

@@ -26,7 +26,7 @@ class EditLyricsActivity : BaseActivity() {
                 song?.let {
                     EditLyrics(
                         song = it,
-                        onBackClick = BrowserFunctionReference(3, this)
+                        onBackClick = BoundMethodReference(3, this)
                     )
                 }
             }

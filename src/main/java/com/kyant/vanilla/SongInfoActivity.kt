@@ -25,7 +25,7 @@ class SongInfoActivity : BaseActivity() {
                 song?.let {
                     SongInfo(
                         song = it,
-                        onDismissRequest = BrowserFunctionReference(4, this)
+                        onDismissRequest = BoundMethodReference(4, this)
                     )
                 }
             }

@@ -8,7 +8,7 @@ import com.kyant.vanilla.ui.m3.NavStateWithArg
 import java.io.Serializable
 
 // Bound method reference; classId selects which receiver method is called.
-class BrowserFunctionReference(private val classId: Int, private val receiver: Any?) : Function0<Unit>,
+class BoundMethodReference(private val classId: Int, private val receiver: Any?) : Function0<Unit>,
     Serializable {
     /**
      * Each id expects one receiver type, and a mismatch throws ClassCastException. Any id outside
