@@ -57,13 +57,13 @@ class ComposableSingletonLambda(private val classId: Int) {
      * There is one shared instance per id, so each id's content lambda is created only once.
      */
     companion object {
-        val INSTANCE = ComposableSingletonLambda(0)
-        val INSTANCE1 = ComposableSingletonLambda(1)
-        val INSTANCE2 = ComposableSingletonLambda(2)
-        val INSTANCE3 = ComposableSingletonLambda(3)
-        val INSTANCE4 = ComposableSingletonLambda(4)
-        val INSTANCE5 = ComposableSingletonLambda(5)
-        val INSTANCE6 = ComposableSingletonLambda(6)
-        val INSTANCE7 = ComposableSingletonLambda(7)
+        val mainContent = ComposableSingletonLambda(0)
+        val exitText = ComposableSingletonLambda(1)
+        val exitIcon = ComposableSingletonLambda(2)
+        val themedMainContent = ComposableSingletonLambda(3)
+        val settingsContent = ComposableSingletonLambda(4)
+        val themedSettingsContent = ComposableSingletonLambda(5)
+        val setupContent = ComposableSingletonLambda(6)
+        val themedSetupContent = ComposableSingletonLambda(7)
     }
 }

@@ -8,8 +8,8 @@ object ComposableSingletonsMainActivity {
      * VanillaTheme.
      */
     @JvmField
-    val lambda_1 = composableLambdaInstance(-172536769, false, ComposableSingletonLambda.INSTANCE.content)
+    val lambda_1 = composableLambdaInstance(-172536769, false, ComposableSingletonLambda.mainContent.content)
 
     @JvmField
-    val lambda_2 = composableLambdaInstance(949493151, false, ComposableSingletonLambda.INSTANCE3.content)
+    val lambda_2 = composableLambdaInstance(949493151, false, ComposableSingletonLambda.themedMainContent.content)
 }

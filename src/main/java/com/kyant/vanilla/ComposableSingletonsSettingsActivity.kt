@@ -8,8 +8,8 @@ object ComposableSingletonsSettingsActivity {
      * VanillaTheme.
      */
     @JvmField
-    val lambda_1 = composableLambdaInstance(-889972629, false, ComposableSingletonLambda.INSTANCE4.content)
+    val lambda_1 = composableLambdaInstance(-889972629, false, ComposableSingletonLambda.settingsContent.content)
 
     @JvmField
-    val lambda_2 = composableLambdaInstance(-1508013621, false, ComposableSingletonLambda.INSTANCE5.content)
+    val lambda_2 = composableLambdaInstance(-1508013621, false, ComposableSingletonLambda.themedSettingsContent.content)
 }

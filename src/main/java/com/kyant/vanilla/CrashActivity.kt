@@ -54,19 +54,19 @@ class CrashActivity : BaseActivity() {
                             style = MaterialTheme.typography.displaySmall
                         )
 
-                        val style1 = MaterialTheme.typography.bodySmall.copy(
+                        val causeStyle = MaterialTheme.typography.bodySmall.copy(
                             color = MaterialTheme.colorScheme.onTertiaryContainer,
                             background = MaterialTheme.colorScheme.tertiaryContainer,
                             fontFamily = FontFamily.Monospace
                         )
-                        val style2 = MaterialTheme.typography.bodySmall.copy(
+                        val appFrameStyle = MaterialTheme.typography.bodySmall.copy(
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
                             background = MaterialTheme.colorScheme.primaryContainer,
                             fontFamily = FontFamily.Monospace
                         )
-                        // Keyed on style2 only. stackTrace does not change for this activity
+                        // Keyed on appFrameStyle only. stackTrace does not change for this activity
                         // instance, so only a style change rebuilds the text.
-                        val string = remember(style2) {
+                        val string = remember(appFrameStyle) {
                             buildAnnotatedString {
                                 // Trimming drops the indentation of frame lines. A newline follows
                                 // every line, including the last one.
@@ -75,16 +75,16 @@ class CrashActivity : BaseActivity() {
                                     .forEach { line ->
                                         when {
                                             // Checked before the package test, so a cause line
-                                            // that also names this app's package gets style1.
+                                            // that also names this app's package gets causeStyle.
                                             line.startsWith("Caused by: ") -> {
-                                                withStyle(style1.toSpanStyle()) { append(line) }
+                                                withStyle(causeStyle.toSpanStyle()) { append(line) }
                                             }
 
                                             // A plain substring match: any line that mentions
                                             // packageName anywhere, such as this app's own frames,
-                                            // gets style2.
+                                            // gets appFrameStyle.
                                             line.contains(packageName) -> {
-                                                withStyle(style2.toSpanStyle()) { append(line) }
+                                                withStyle(appFrameStyle.toSpanStyle()) { append(line) }
                                             }
 
                                             else -> {
@@ -110,7 +110,7 @@ class CrashActivity : BaseActivity() {
                     // the task that share its affinity.
                     ExtendedFloatingActionButton(
                         text = { Text(text = "Exit") },
-                        icon = ComposableSingletonLambda.INSTANCE2.content,
+                        icon = ComposableSingletonLambda.exitIcon.content,
                         onClick = ::finishAffinity,
                         modifier = Modifier.align(Alignment.BottomEnd)
                             .navigationBarsPadding()

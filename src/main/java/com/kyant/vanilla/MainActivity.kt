@@ -22,6 +22,6 @@ class MainActivity : BaseActivity() {
         if (Configs.autoPlay && VanillaPlayer.player == null && PlayQueue.baseQueue.isNotEmpty()) {
             VanillaPlayer.scope.launch { VanillaPlayer.seekTo(0) }
         }
-        setContent(content = ComposableSingletonLambda.INSTANCE3.content)
+        setContent(content = ComposableSingletonLambda.themedMainContent.content)
     }
 }

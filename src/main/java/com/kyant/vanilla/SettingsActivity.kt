@@ -6,6 +6,6 @@ import androidx.activity.compose.setContent
 class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonLambda.INSTANCE5.content)
+        setContent(content = ComposableSingletonLambda.themedSettingsContent.content)
     }
 }

@@ -6,6 +6,6 @@ import androidx.activity.compose.setContent
 class SetupActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonLambda.INSTANCE7.content)
+        setContent(content = ComposableSingletonLambda.themedSetupContent.content)
     }
 }
