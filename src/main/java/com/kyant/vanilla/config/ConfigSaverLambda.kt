@@ -16,25 +16,25 @@ class ConfigSaverLambda(
 ) : (Any?) -> Any? {
 
     companion object {
-        val instance1 = ConfigSaverLambda(1)
-        val instance2 = ConfigSaverLambda(2)
-        val instance4 = ConfigSaverLambda(4)
-        val instance5 = ConfigSaverLambda(5)
-        val instance6 = ConfigSaverLambda(6)
-        val instance13 = ConfigSaverLambda(13)
-        val instance14 = ConfigSaverLambda(14)
-        val instance15 = ConfigSaverLambda(15)
-        val instance16 = ConfigSaverLambda(16)
-        val instance17 = ConfigSaverLambda(17)
-        val instance18 = ConfigSaverLambda(18)
-        val instance22 = ConfigSaverLambda(22)
-        val instance23 = ConfigSaverLambda(23)
-        val instance24 = ConfigSaverLambda(24)
-        val instance25 = ConfigSaverLambda(25)
-        val instance26 = ConfigSaverLambda(26)
-        val instance27 = ConfigSaverLambda(27)
-        val instance28 = ConfigSaverLambda(28)
-        val instance29 = ConfigSaverLambda(29)
+        val appearanceModeToBytes = ConfigSaverLambda(1)
+        val bytesToAppearanceMode = ConfigSaverLambda(2)
+        val valueToState = ConfigSaverLambda(4)
+        val booleanToText = ConfigSaverLambda(5)
+        val textToBoolean = ConfigSaverLambda(6)
+        val intToText = ConfigSaverLambda(13)
+        val textToInt = ConfigSaverLambda(14)
+        val intToState = ConfigSaverLambda(15)
+        val longToText = ConfigSaverLambda(16)
+        val textToLong = ConfigSaverLambda(17)
+        val longToState = ConfigSaverLambda(18)
+        val entryToText = ConfigSaverLambda(22)
+        val tableToText = ConfigSaverLambda(23)
+        val shortStringMapToBytes = ConfigSaverLambda(24)
+        val bytesToShortStringMap = ConfigSaverLambda(25)
+        val bytesToInt = ConfigSaverLambda(26)
+        val booleanToBytes = ConfigSaverLambda(27)
+        val bytesToBoolean = ConfigSaverLambda(28)
+        val intToBytes = ConfigSaverLambda(29)
     }
 
     /**
@@ -75,7 +75,7 @@ class ConfigSaverLambda(
         23 -> (p1 as Pair<*, *>).let { (name, entries) ->
             "[$name]\n" + (entries as Map<*, *>)
                 .toList()
-                .joinToString("\n") { instance22(it) as String }
+                .joinToString("\n") { entryToText(it) as String }
         }
         29 -> ProtoBuf.encodeToByteArray(Int.serializer(), p1 as Int)
         28 -> ProtoBuf.decodeFromByteArray(Boolean.serializer(), p1 as ByteArray)

@@ -24,7 +24,7 @@ internal class ConfigTableStore(val table: ConfigTable, val key: String) {
         scope.launch {
             lock.write {
                 writeConfigFile(
-                    data.map { (name, entries) -> ConfigSaverLambda.instance23(name to entries) as String }
+                    data.map { (name, entries) -> ConfigSaverLambda.tableToText(name to entries) as String }
                         .joinToString("\n\n")
                 )
             }
