@@ -39,7 +39,7 @@ internal class ConfigTableStore(val table: ConfigTable, val key: String) {
         lateinit var file: File
         val scope = CoroutineScope(Dispatchers.IO)
         val lock = ReentrantReadWriteLock()
-        val tomlParser = TomlInputConfig()
+        val tomlConfig = TomlInputConfig()
 
         /**
          * Table name to key to the value's text, as the savers' restore functions read it.
@@ -53,7 +53,7 @@ internal class ConfigTableStore(val table: ConfigTable, val key: String) {
         fun load() {
             val text = lock.read { file.takeIf { it.isFile }?.readText() } ?: return
             try {
-                TomlParser(tomlParser).parseString(text).children.filterIsInstance<TomlTable>().forEach { table ->
+                TomlParser(tomlConfig).parseString(text).children.filterIsInstance<TomlTable>().forEach { table ->
                     val entries = data.getOrPut(table.name) { mutableMapOf() }
                     table.children.filterIsInstance<TomlKeyValuePrimitive>().forEach {
                         entries[it.key.last()] = it.value.content.toString()
