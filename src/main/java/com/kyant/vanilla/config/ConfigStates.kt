@@ -17,6 +17,5 @@ internal inline fun <reified T : Enum<T>> ConfigTable.mutableEnumConfigStateOf(
     )
 )
 
-@Suppress("UNCHECKED_CAST")
 internal fun ConfigTable.boolConfigState(name: String, initialValue: Boolean): MutableConfigState<Boolean> =
-    MutableConfigState(this, name, initialValue, ConfigSavers.BooleanConfigSaver as ConfigSaver<Boolean>)
+    MutableConfigState(this, name, initialValue, ConfigSavers.BooleanConfigSaver)
