@@ -41,60 +41,60 @@ class ConfigSaverLambda(
      * Ids fall into four groups: string encoders, string parsers (returning null on bad numbers),
      * state holders, and ProtoBuf codecs. An input of the wrong type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? = when (classId) {
+    override fun invoke(input: Any?): Any? = when (classId) {
         // Ids 19 and 20 pair up, turning a into "a" and back. removeSurrounding leaves text
         // unchanged unless it is quoted at both ends.
-        19 -> "\"${p1 as String}\""
-        16 -> (p1 as Number).toLong().toString()
-        13 -> (p1 as Number).toInt().toString()
-        7 -> (p1 as Number).toDouble().toString()
-        10 -> (p1 as Number).toFloat().toString()
-        5 -> (p1 as Boolean).toString()
+        19 -> "\"${input as String}\""
+        16 -> (input as Number).toLong().toString()
+        13 -> (input as Number).toInt().toString()
+        7 -> (input as Number).toDouble().toString()
+        10 -> (input as Number).toFloat().toString()
+        5 -> (input as Boolean).toString()
         // A null input gives the text "null".
-        0 -> p1.toString()
+        0 -> input.toString()
 
-        20 -> (p1 as String).removeSurrounding("\"")
-        17 -> (p1 as String).toLongOrNull()
-        14 -> (p1 as String).toIntOrNull()
-        11 -> (p1 as String).toFloatOrNull()
-        8 -> (p1 as String).toDoubleOrNull()
+        20 -> (input as String).removeSurrounding("\"")
+        17 -> (input as String).toLongOrNull()
+        14 -> (input as String).toIntOrNull()
+        11 -> (input as String).toFloatOrNull()
+        8 -> (input as String).toDoubleOrNull()
         // The result is true only for "true" in any letter case. Any other text gives false, never
         // null.
-        6 -> (p1 as String).toBoolean()
-        3 -> p1 as String
+        6 -> (input as String).toBoolean()
+        3 -> input as String
 
-        21 -> mutableStateOf(p1 as String)
-        18 -> mutableLongStateOf((p1 as Number).toLong())
-        15 -> mutableIntStateOf((p1 as Number).toInt())
-        12 -> mutableFloatStateOf((p1 as Number).toFloat())
-        9 -> mutableDoubleStateOf((p1 as Number).toDouble())
-        4 -> mutableStateOf(p1)
+        21 -> mutableStateOf(input as String)
+        18 -> mutableLongStateOf((input as Number).toLong())
+        15 -> mutableIntStateOf((input as Number).toInt())
+        12 -> mutableFloatStateOf((input as Number).toFloat())
+        9 -> mutableDoubleStateOf((input as Number).toDouble())
+        4 -> mutableStateOf(input)
 
-        27 -> ProtoBuf.encodeToByteArray(Boolean.serializer(), p1 as Boolean)
+        27 -> ProtoBuf.encodeToByteArray(Boolean.serializer(), input as Boolean)
         // For example, ("ui", {a=1}) gives "[ui]\na = 1", and an empty map gives "[ui]\n".
-        23 -> (p1 as Pair<*, *>).let { (name, entries) ->
+        23 -> (input as Pair<*, *>).let { (name, entries) ->
             "[$name]\n" + (entries as Map<*, *>)
                 .toList()
                 .joinToString("\n") { entryToText(it) as String }
         }
-        29 -> ProtoBuf.encodeToByteArray(Int.serializer(), p1 as Int)
-        28 -> ProtoBuf.decodeFromByteArray(Boolean.serializer(), p1 as ByteArray)
+        29 -> ProtoBuf.encodeToByteArray(Int.serializer(), input as Int)
+        28 -> ProtoBuf.decodeFromByteArray(Boolean.serializer(), input as ByteArray)
         25 -> ProtoBuf.decodeFromByteArray(
             deserializer = MapSerializer(Short.serializer(), String.serializer()),
-            bytes = p1 as ByteArray
+            bytes = input as ByteArray
         )
 
         24 -> ProtoBuf.encodeToByteArray(
             serializer = MapSerializer(Short.serializer(), String.serializer()),
-            value = p1 as Map<Short, String>
+            value = input as Map<Short, String>
         )
 
-        22 -> (p1 as Pair<*, *>).let { (key, value) -> "$key = $value" }
+        22 -> (input as Pair<*, *>).let { (key, value) -> "$key = $value" }
 
-        2 -> ProtoBuf.decodeFromByteArray(AppearanceMode.serializer(), p1 as ByteArray)
-        26 -> ProtoBuf.decodeFromByteArray(Int.serializer(), p1 as ByteArray)
-        1 -> ProtoBuf.encodeToByteArray(AppearanceMode.serializer(), p1 as AppearanceMode)
+        2 -> ProtoBuf.decodeFromByteArray(AppearanceMode.serializer(), input as ByteArray)
+        26 -> ProtoBuf.decodeFromByteArray(Int.serializer(), input as ByteArray)
+        1 -> ProtoBuf.encodeToByteArray(AppearanceMode.serializer(), input as AppearanceMode)
 
-        else -> ProtoBuf.encodeToByteArray(Int.serializer(), p1 as Int)
+        else -> ProtoBuf.encodeToByteArray(Int.serializer(), input as Int)
     }
 }
