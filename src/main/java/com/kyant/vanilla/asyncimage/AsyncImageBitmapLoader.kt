@@ -3,16 +3,15 @@ package com.kyant.vanilla.asyncimage
 import androidx.compose.ui.graphics.ImageBitmap
 
 internal fun loadAsyncImageBitmap(key: String, transform: (Any?) -> ImageBitmap?, data: Any?): ImageBitmap? {
-    val localCacheKey = key
     val localCache = ImageCache.cache
     // Only an ImageBitmap counts as a cache hit. A miss or any other stored value runs transform.
-    return when (val cacheResult = localCache[localCacheKey]) {
+    return when (val cacheResult = localCache[key]) {
         is ImageBitmap -> cacheResult
         else -> {
             when (val imageResult = transform(data)) {
                 is ImageBitmap -> {
                     // A null transform result is never cached, so it is recomputed on every call.
-                    localCache.put(localCacheKey, imageResult)
+                    localCache.put(key, imageResult)
                     imageResult
                 }
 
