@@ -21,17 +21,17 @@ internal class MutableConfigState<T : Any>(
     }
 
     override var value: T
-        get() = state.component1()
+        get() = state.value
         set(value) {
             setAndSaveValue(value)
         }
 
-    override fun component1(): T = state.component1()
+    override fun component1(): T = state.value
 
     override fun component2(): (T) -> Unit = ::setAndSaveValue
 
     fun setAndSaveValue(value: T) {
-        state.component2()(value)
+        state.value = value
 
         // The in-memory state changes first; saver.save must return a String or this cast throws.
         store.editValue(saver.save(value) as String)
