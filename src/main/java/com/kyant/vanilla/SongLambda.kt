@@ -6,10 +6,10 @@ import com.kyant.vanilla.config.Configs
 import com.kyant.vanilla.data.song.SongLibrary
 import com.kyant.vanilla.data.source.MediaStore
 
-// The action depends on the class id: song lookup, un-excluding a song, or setting/comparing the key color.
-class SongLambda(private val songId: Long, private val `class`: Int) : () -> Any? {
+// The action depends on its id: song lookup, un-excluding a song, or setting/comparing the key color.
+class SongLambda(private val songId: Long, private val action: Int) : () -> Any? {
     override fun invoke(): Any? {
-        return when (`class`) {
+        return when (action) {
             // Null when no base song matches.
             0 -> SongLibrary.baseSongs.firstOrNull { it.id == songId }
             1 -> {
