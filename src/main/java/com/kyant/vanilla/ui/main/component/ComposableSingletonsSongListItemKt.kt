@@ -19,7 +19,7 @@ import com.kyant.vanilla.R
  */
 internal object ComposableSingletonsSongListItemKt {
     @JvmField
-    val lambda1: @Composable (() -> Unit) = {
+    val eLabel: @Composable (() -> Unit) = {
         Box(contentAlignment = Alignment.Center, modifier = Modifier) {
             // The label is centred in a box sized to the text.
             Text(
@@ -35,7 +35,7 @@ internal object ComposableSingletonsSongListItemKt {
      * nearby content.
      */
     @JvmField
-    val lambda2: @Composable (() -> Unit) = {
+    val moreIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(R.drawable.more_vert),
             contentDescription = stringResource(R.string.more),

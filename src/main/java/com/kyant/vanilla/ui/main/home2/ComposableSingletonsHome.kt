@@ -7,17 +7,17 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$HomeKt` {
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         close()
     }
 
     @JvmField
-    val lambda_2: @Composable () -> Unit = {
+    val menuIcon: @Composable () -> Unit = {
         menu()
     }
 
     @JvmField
-    val lambda_3: @Composable () -> Unit = {
+    val searchIcon: @Composable () -> Unit = {
         search()
     }
 }

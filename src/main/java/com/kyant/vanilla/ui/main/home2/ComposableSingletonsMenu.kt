@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 object `ComposableSingletons$MenuKt` {
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val playQueueEntry: @Composable () -> Unit = {
         playQueue()
     }
 
@@ -14,17 +14,17 @@ object `ComposableSingletons$MenuKt` {
      * false.
      */
     @JvmField
-    val lambda_2: @Composable AnimatedContentScope.(Boolean) -> Unit = { isRefreshing ->
+    val refreshIndicator: @Composable AnimatedContentScope.(Boolean) -> Unit = { isRefreshing ->
         Content(isRefreshing)
     }
 
     @JvmField
-    val lambda_3: @Composable () -> Unit = {
+    val refreshEntry: @Composable () -> Unit = {
         refresh()
     }
 
     @JvmField
-    val lambda_4: @Composable () -> Unit = {
+    val settingsEntry: @Composable () -> Unit = {
         settings()
     }
 }

@@ -80,7 +80,7 @@ fun Menu(onDismiss: () -> Unit) {
             }
         }
         Box(Modifier.clickable(onClick = HomepageMenuAction(onSelect, onDismiss, Homepage.PlayQueue.ordinal))) {
-            `ComposableSingletons$MenuKt`.lambda_1()
+            `ComposableSingletons$MenuKt`.playQueueEntry()
         }
         Box(
             Modifier.clickable {
@@ -88,10 +88,10 @@ fun Menu(onDismiss: () -> Unit) {
                 onDismiss()
             }
         ) {
-            `ComposableSingletons$MenuKt`.lambda_3()
+            `ComposableSingletons$MenuKt`.refreshEntry()
         }
         Box(Modifier.clickable { coroutineScope.launch { openSettings(context, onDismiss) } }) {
-            `ComposableSingletons$MenuKt`.lambda_4()
+            `ComposableSingletons$MenuKt`.settingsEntry()
         }
     }
 }
