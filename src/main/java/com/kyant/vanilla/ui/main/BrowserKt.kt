@@ -56,7 +56,7 @@ import com.kyant.vanilla.data.playlist.Playlist
 import com.kyant.vanilla.data.song.Song
 import com.kyant.vanilla.ui.m3.BottomDialog
 import com.kyant.vanilla.ui.main.home.SongSelectionClearer
-import com.kyant.vanilla.ui.main.home.SongsLambda1_3_2
+import com.kyant.vanilla.ui.main.home.SongRows
 import com.kyant.vanilla.ui.main.home.openBrowser
 import com.kyant.vanilla.ui.main.playlists.AddToPlaylist
 import com.kyant.vanilla.ui.main.playlists.CreatePlaylist
@@ -118,7 +118,7 @@ fun Browser(
                         )
                     }
                 }
-                SongsLambda1_3_2(browsable, coroutineScope, selectedItems, selectionMode, false).invoke(this)
+                SongRows(browsable, coroutineScope, selectedItems, selectionMode, false).invoke(this)
                 // The albums, artists, genres and folders of these songs, each opening its own
                 // page; the page's own browsable is left out of its section.
                 browsables(albumsHeader, browsable.albums - browsable, context)

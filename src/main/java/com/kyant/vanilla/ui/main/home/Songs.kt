@@ -80,7 +80,7 @@ fun Songs(
                     }
                 }
             }
-            SongsLambda1_3_2(songs, coroutineScope, selectedSongs, isInSelectionMode, isSearching).invoke(this)
+            SongRows(songs, coroutineScope, selectedSongs, isInSelectionMode, isSearching).invoke(this)
         }
         Row(
             modifier = Modifier

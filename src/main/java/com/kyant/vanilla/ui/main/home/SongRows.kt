@@ -9,7 +9,7 @@ import com.kyant.vanilla.ui.main.BrowserSongLambda
 import kotlinx.coroutines.CoroutineScope
 
 // The song rows of a list: one lazy item per song of songs, keyed by song id.
-class SongsLambda1_3_2(
+class SongRows(
     @JvmField val songs: Browsable,
     @JvmField val scope: CoroutineScope,
     @JvmField val selectedSongs: SnapshotStateList<Song>,
@@ -17,10 +17,8 @@ class SongsLambda1_3_2(
     @JvmField val isSearching: Boolean
 ) : Function1<LazyListScope, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(it: LazyListScope) {
-        val lazyListScope = it
-        val browsable = songs
-        val songList = browsable.songs
+    override fun invoke(lazyListScope: LazyListScope) {
+        val songList = songs.songs
         val key = BrowserSongLambda(0) as (Any) -> Any
         val contentType = BrowserSongLambda(1) as (Any) -> Any
         val count = songList.size
@@ -28,7 +26,7 @@ class SongsLambda1_3_2(
         // count taken just above.
         val keyFactory = ItemKeyFunction(key, songList)
         val contentTypeFactory = ItemKeyFunction(contentType, songList)
-        val itemContent = SongItemsBlock(songList, scope, selectedSongs, isInSelectionMode, isSearching, browsable)
+        val itemContent = SongItemsBlock(songList, scope, selectedSongs, isInSelectionMode, isSearching, songs)
         lazyListScope.items(count, keyFactory, contentTypeFactory) { index -> itemContent(this, index) }
     }
 }
