@@ -16,11 +16,11 @@ internal fun SongItemClick(
     scope: CoroutineScope,
     selectedSongs: SnapshotStateList<Song>,
     song: Song,
-    isInSelectionModeDelegate: MutableState<Boolean>,
+    isInSelectionMode: MutableState<Boolean>,
     isSearching: Boolean,
     songs: Browsable
 ): () -> Unit = {
-    if (!isInSelectionModeDelegate.value) {
+    if (!isInSelectionMode.value) {
         scope.launch {
             if (isSearching) {
                 PlayQueue.playSongImmediately(song)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 // Trailing content of a song row: the menu button, or a selection indicator while in selection mode.
 class SongItemContent(
     private val song: Song,
-    private val isInSelectionModeDelegate: MutableState<Boolean>,
+    private val isInSelectionMode: MutableState<Boolean>,
     private val selectedSongs: SnapshotStateList<Song>
 ) {
     
@@ -40,7 +40,7 @@ class SongItemContent(
         with(scope) {
             // Reading the state during composition makes toggling selection mode recompose this
             // content.
-            if (!isInSelectionModeDelegate.value) {
+            if (!isInSelectionMode.value) {
                 // Uses the song given at construction, not the invoke argument.
                 SongMenuIconButton(song = this@SongItemContent.song)
             } else {

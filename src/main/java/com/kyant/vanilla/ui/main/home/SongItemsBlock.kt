@@ -17,7 +17,7 @@ class SongItemsBlock(
     private val items: List<Song>,
     private val scope: CoroutineScope,
     private val selectedSongs: SnapshotStateList<Song>,
-    private val isInSelectionModeDelegate: MutableState<Boolean>,
+    private val isInSelectionMode: MutableState<Boolean>,
     private val isSearching: Boolean,
     private val songs: Browsable
 ) {
@@ -34,7 +34,7 @@ class SongItemsBlock(
                 scope = this.scope,
                 selectedSongs = selectedSongs,
                 song = song,
-                isInSelectionModeDelegate = isInSelectionModeDelegate,
+                isInSelectionMode = isInSelectionMode,
                 isSearching = isSearching,
                 songs = songs
             ),
@@ -42,7 +42,7 @@ class SongItemsBlock(
                 SongItemContent(
                     song = song,
                     selectedSongs = selectedSongs,
-                    isInSelectionModeDelegate = isInSelectionModeDelegate
+                    isInSelectionMode = isInSelectionMode
                 )(this, it)
             }
         )
