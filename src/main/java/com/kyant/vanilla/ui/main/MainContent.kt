@@ -28,7 +28,7 @@ import com.kyant.vanilla.ui.main.nowplaying.PlayerSettings
 fun MainContent() {
     val homeState = rememberSaveable(saver = HomeState.Saver, init = createHomeState)
     // Whether the now-playing panel is fully expanded; the home behind it is then left out.
-    val isExpanded = remember(calculation = createIsHomeVisible)
+    val isExpanded = remember(calculation = createIsExpanded)
     LaunchedEffect(isExpanded.value) {
         if (isExpanded.value) hideHomeAfterDelay(homeState) else homeState.isHomeVisible = true
     }

@@ -7,7 +7,7 @@ import com.kyant.vanilla.ui.main.home.HomeState
 /**
  * Each call returns a fresh state that starts hidden, so callers don't share it.
  */
-internal val createIsHomeVisible: () -> MutableState<Boolean> = {
+internal val createIsExpanded: () -> MutableState<Boolean> = {
     mutableStateOf(false)
 }
 
