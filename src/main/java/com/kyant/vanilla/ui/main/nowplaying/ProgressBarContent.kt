@@ -50,7 +50,7 @@ internal fun BoxWithConstraintsScope.ProgressBarContent(
             onValueChange = { targetPosition.value = it.toLong() },
             modifier = Modifier.height(0.dp),
             valueRange = 0f..duration.toFloat(),
-            onValueChangeFinished = remember(scope, targetPosition) { PlaylistActionCallback(scope, targetPosition) },
+            onValueChangeFinished = remember(scope, targetPosition) { SeekFinishedAction(scope, targetPosition) },
             colors = SliderDefaults.colors(
                 activeTrackColor = MaterialTheme.colorScheme.surfaceColorAtElevation(2.dp)
             ),
@@ -124,7 +124,7 @@ internal fun BoxWithConstraintsScope.ProgressBarContent(
             onValueChange = { targetPosition.value = it.toLong() },
             modifier = Modifier.height(0.dp),
             valueRange = 0f..duration.toFloat(),
-            onValueChangeFinished = remember(scope, targetPosition) { PlaylistActionCallback(scope, targetPosition) },
+            onValueChangeFinished = remember(scope, targetPosition) { SeekFinishedAction(scope, targetPosition) },
             thumb = {},
         )
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * launched in scope on each invoke. The seek finishes before targetPosition is cleared, so the
  * dragged value stays in place until then.
  */
-internal class PlaylistActionCallback(
+internal class SeekFinishedAction(
     private val scope: CoroutineScope,
     private val targetPosition: MutableState<Long?>
 ) : () -> Unit {
