@@ -13,12 +13,10 @@ import kotlinx.coroutines.launch
 internal val PlayerSettingsLambda = arrayOf<() -> Any>(
     {
         // Cycle through the repeat modes by their declaration order
-        VanillaPlayer.repeatMode = when (VanillaPlayer.repeatMode.ordinal) {
-            // Adding a fourth RepeatMode hits the throwing branch until it gets its own case here.
-            0 -> RepeatMode.All
-            1 -> RepeatMode.One
-            2 -> RepeatMode.None
-            else -> throw NoWhenBranchMatchedException()
+        VanillaPlayer.repeatMode = when (VanillaPlayer.repeatMode) {
+            RepeatMode.None -> RepeatMode.All
+            RepeatMode.All -> RepeatMode.One
+            RepeatMode.One -> RepeatMode.None
         }
         // An assignment is not an expression, so Unit gives the lambda a value.
         Unit
