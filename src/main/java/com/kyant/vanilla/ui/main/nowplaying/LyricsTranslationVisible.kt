@@ -2,6 +2,7 @@ package com.kyant.vanilla.ui.main.nowplaying
 
 import androidx.compose.runtime.State
 import com.kyant.vanilla.config.Configs
+import com.kyant.vanilla.data.lyrics.LyricsTranslation
 
 class LyricsTranslationVisible(
     private val index: Int,
@@ -9,14 +10,14 @@ class LyricsTranslationVisible(
     private val currentLine: State<Int>,
     private val mainLyrics: State<List<Pair<*, String?>>>,
 ) : () -> Boolean {
-    // Chosen by the position of the lyrics translation setting
+    // Chosen by the lyrics translation setting
     override fun invoke(): Boolean =
-        when (Configs.lyricsTranslation.ordinal) {
-            // Ordinal 2 always shows. Ordinal 3 shows on the current line, or on the next line
+        when (Configs.lyricsTranslation) {
+            // Both always shows. CurrentLine shows on the current line, or on the next line
             // when the current line's text is blank. A missing entry counts as not blank.
-            2 -> true
+            LyricsTranslation.Both -> true
 
-            3 -> isCurrentLine.value ||
+            LyricsTranslation.CurrentLine -> isCurrentLine.value ||
                 index == currentLine.value + 1 &&
                 mainLyrics.value.getOrNull(index - 1)?.second?.isBlank() == true
 
