@@ -1,6 +1,7 @@
 package com.kyant.vanilla.ui.main.nowplaying
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -192,7 +193,7 @@ private fun TopBar(
  */
 @Composable
 private fun Info(song: Song, modifier: Modifier, miniLyrics: Boolean, onLyricsClick: () -> Unit) {
-    Column(modifier.fillMaxWidth(), verticalArrangement = androidx.compose.foundation.layout.Arrangement.Bottom) {
+    Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.Bottom) {
         Text(
             text = song.title,
             modifier = Modifier.padding(horizontal = 24.dp),
