@@ -48,7 +48,6 @@ fun MainContent() {
             NowPlayingPanel(onExpanded = { isExpanded.value = it })
             BottomDialog(MainNavigator.playerSettingsDialog) { PlayerSettings() }
             BottomDialog(MainNavigator.editPlaylistDialog) { playlist, onDismiss ->
-                @Suppress("UNCHECKED_CAST")
                 EditPlaylist(playlist as com.kyant.vanilla.data.playlist.Playlist, onDismiss)
             }
             BottomDialog(MainNavigator.addToPlaylistDialog) { targets, onDismiss ->
