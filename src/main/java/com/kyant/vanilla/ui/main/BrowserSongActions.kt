@@ -17,7 +17,7 @@ suspend fun hideSelectedSongs(selectedSongs: SnapshotStateList<Song>) {
 
 suspend fun deleteSelectedSongs(context: Context, selectedSongs: SnapshotStateList<Song>) {
     // context must be an Activity, or the cast throws.
-    selectedSongs.forEach { it.delete((context as Activity)) }
+    selectedSongs.forEach { it.delete(context as Activity) }
     // A granted delete takes the song out of the library, and so out of the selection.
     selectedSongs.removeAll { it !in SongLibrary.baseSongs }
 }

@@ -26,7 +26,7 @@ class SongMenuItemAction(
             else -> {
                 (onDismissRequest as Context).startActivity(Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse((song) as String)
+                    Uri.parse(song as String)
                 ))
                 return Unit
             }
