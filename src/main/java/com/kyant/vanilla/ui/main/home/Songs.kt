@@ -52,7 +52,7 @@ fun Songs(
         saver = listSaver({ it.map(Song::id) }, { ids -> ids.map(Song::fromId).toMutableStateList() })
     ) { mutableStateListOf<Song>() }
     val isInSelectionMode = rememberSaveable { mutableStateOf(false) }
-    val sortDialogVisible = remember { mutableStateOf(false) }
+    val sortMenuVisible = remember { mutableStateOf(false) }
     // Height of one song row in pixels, for the scroll animations.
     val itemHeight = with(LocalDensity.current) { 64.dp.toPx() }
 
@@ -69,13 +69,13 @@ fun Songs(
                     if (sortable) {
                         Box {
                             Surface(
-                                onClick = { sortDialogVisible.value = true },
+                                onClick = { sortMenuVisible.value = true },
                                 shape = CircleShape,
                                 color = Color.Transparent
                             ) {
-                                SongsDialogContent(sortDialogVisible)
+                                SongSortButtonContent(sortMenuVisible)
                             }
-                            SongSortMenu(sortDialogVisible.value) { sortDialogVisible.value = false }
+                            SongSortMenu(sortMenuVisible.value) { sortMenuVisible.value = false }
                         }
                     }
                 }

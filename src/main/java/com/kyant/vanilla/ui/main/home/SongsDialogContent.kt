@@ -33,7 +33,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 @Composable
-fun SongsDialogContent(sortDialogVisible: MutableState<Boolean>) {
+fun SongSortButtonContent(sortMenuVisible: MutableState<Boolean>) {
     val songSort = SongSort.sort
 
     Row(
@@ -62,9 +62,9 @@ fun SongsDialogContent(sortDialogVisible: MutableState<Boolean>) {
             modifier = Modifier.animateContentSize(),
             style = MaterialTheme.typography.bodyMedium
         )
-        // The arrow points up while the sort dialog is shown and down otherwise.
+        // The arrow points up while the sort menu is shown and down otherwise.
         Icon(
-            if (sortDialogVisible.value) Icons.Outlined.ExpandLess else Icons.Outlined.ExpandMore,
+            if (sortMenuVisible.value) Icons.Outlined.ExpandLess else Icons.Outlined.ExpandMore,
             contentDescription = null
         )
     }
