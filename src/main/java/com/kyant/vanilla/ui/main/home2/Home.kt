@@ -86,13 +86,13 @@ fun Home(modifier: Modifier = Modifier) {
                 IconButton(
                     onClick = { isInSearchMode.value = true },
                     modifier = Modifier.semantics { contentDescription = searchLabel },
-                    content = `ComposableSingletons$HomeKt`.searchIcon
+                    content = HomeIcons.searchIcon
                 )
                 val menuLabel = stringResource(R.string.menu)
                 IconButton(
                     onClick = { isMenuOpen.value = !isMenuOpen.value },
                     modifier = Modifier.semantics { contentDescription = menuLabel },
-                    content = `ComposableSingletons$HomeKt`.menuIcon
+                    content = HomeIcons.menuIcon
                 )
             } else {
                 // The hint shows only while the text is empty; the field is drawn over it.
@@ -122,7 +122,7 @@ fun Home(modifier: Modifier = Modifier) {
                         query.value = TextFieldValue()
                     },
                     modifier = Modifier.semantics { contentDescription = closeLabel },
-                    content = `ComposableSingletons$HomeKt`.closeIcon
+                    content = HomeIcons.closeIcon
                 )
             }
         }

@@ -86,7 +86,7 @@ internal fun refresh() {
         // changes; the content lambda receives the new value.
         AnimatedContent(
             MediaStore.isRefreshing,
-            content = `ComposableSingletons$MenuKt`.refreshIndicator
+            content = MenuEntries.refreshIndicator
         )
         Text(
             stringResource(R.string.refresh),

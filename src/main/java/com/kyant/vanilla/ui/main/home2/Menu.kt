@@ -80,7 +80,7 @@ fun Menu(onDismiss: () -> Unit) {
             }
         }
         Box(Modifier.clickable(onClick = HomepageMenuAction(onSelect, onDismiss, Homepage.PlayQueue.ordinal))) {
-            `ComposableSingletons$MenuKt`.playQueueEntry()
+            MenuEntries.playQueueEntry()
         }
         Box(
             Modifier.clickable {
@@ -88,10 +88,10 @@ fun Menu(onDismiss: () -> Unit) {
                 onDismiss()
             }
         ) {
-            `ComposableSingletons$MenuKt`.refreshEntry()
+            MenuEntries.refreshEntry()
         }
         Box(Modifier.clickable { coroutineScope.launch { openSettings(context, onDismiss) } }) {
-            `ComposableSingletons$MenuKt`.settingsEntry()
+            MenuEntries.settingsEntry()
         }
     }
 }

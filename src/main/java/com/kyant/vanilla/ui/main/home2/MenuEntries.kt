@@ -3,7 +3,7 @@ package com.kyant.vanilla.ui.main.home2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$MenuKt` {
+object MenuEntries {
     @JvmField
     val playQueueEntry: @Composable () -> Unit = {
         playQueue()
@@ -15,7 +15,7 @@ object `ComposableSingletons$MenuKt` {
      */
     @JvmField
     val refreshIndicator: @Composable AnimatedContentScope.(Boolean) -> Unit = { isRefreshing ->
-        Content(isRefreshing)
+        RefreshStatusIcon(isRefreshing)
     }
 
     @JvmField

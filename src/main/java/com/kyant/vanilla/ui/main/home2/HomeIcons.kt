@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Holds each composable lambda once, so callers reuse a single instance.
  */
-object `ComposableSingletons$HomeKt` {
+object HomeIcons {
     @JvmField
     val closeIcon: @Composable () -> Unit = {
         close()

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun AnimatedContentScope.Content(isRefreshing: Boolean) {
+internal fun AnimatedContentScope.RefreshStatusIcon(isRefreshing: Boolean) {
     if (isRefreshing) {
         // Sized 24.dp to match the default icon size, so swapping with the refresh icon does not
         // resize the row.
