@@ -86,7 +86,7 @@ fun SongMenuIconButton(song: Song) {
     var showMenu by remember { mutableStateOf(false) }
     IconButton(
         onClick = { showMenu = true },
-        content = ComposableSingletonsSongListItemKt.moreIcon
+        content = SongListItemIcons.moreIcon
     )
     if (showMenu) {
         song.SongMenu { showMenu = false }

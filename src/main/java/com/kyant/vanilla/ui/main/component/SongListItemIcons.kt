@@ -17,7 +17,7 @@ import com.kyant.vanilla.R
 /**
  * Each lambda is created once and held here, so every caller reuses the same instance.
  */
-internal object ComposableSingletonsSongListItemKt {
+internal object SongListItemIcons {
     @JvmField
     val eLabel: @Composable (() -> Unit) = {
         Box(contentAlignment = Alignment.Center, modifier = Modifier) {
